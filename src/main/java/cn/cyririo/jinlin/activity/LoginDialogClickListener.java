@@ -1,0 +1,17 @@
+package cn.cyririo.jinlin.activity;
+
+import android.view.View;
+
+class LoginDialogClickListener implements View.OnClickListener {
+    final LoginResultCallback3 parent;
+    LoginDialogClickListener(LoginResultCallback3 parent){
+    	this.parent=parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the shared ban dialog held by BaseActivity.
+        BaseActivity.dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,26 @@
+package cn.cyririo.jinlin.activity;
+
+import android.view.View;
+
+import cn.cyririo.jinlin.dialog.CustomDialog2;
+
+/**
+ * Only dismisses the dialog; no choice is saved here.
+ */
+class SexDialogCloseClickListener implements android.view.View.OnClickListener
+{
+    final PersonalSexActivity activity;
+
+    final CustomDialog2 dialog;
+
+    SexDialogCloseClickListener(PersonalSexActivity personalsexactivity, CustomDialog2 customdialog2)
+    {
+        activity = personalsexactivity;
+        dialog = customdialog2;
+    }
+
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+}

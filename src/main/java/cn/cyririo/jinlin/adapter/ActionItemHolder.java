@@ -1,0 +1,16 @@
+package cn.cyririo.jinlin.adapter;
+
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+/**
+ * Plain view holder for one action row. Fields are null until they are assigned.
+ */
+class ActionItemHolder {
+    public TextView titleText;
+    public TextView subtitleText;
+    public Button confirmButton;
+    public Button cancelButton;
+    public ImageButton closeButton;
+}

@@ -1,0 +1,23 @@
+package cn.cyririo.jinlin.api;
+
+import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcastListResponse;
+
+import com.a.a.a_2;
+
+/**
+ * Raw ResponseParser type: parse returns Object, which updateBroadcast casts to
+ * JinlinBroadcastListResponse.
+ */
+final class BroadcastListParser extends ResponseParser {
+
+    @Override
+    public Object parse(String responseBody) {
+        return parseBroadcastList(responseBody);
+    }
+
+
+    public JinlinBroadcastListResponse parseBroadcastList(String responseBody) {
+		return a_2.a(responseBody, JinlinBroadcastListResponse.class);
+	}
+
+}

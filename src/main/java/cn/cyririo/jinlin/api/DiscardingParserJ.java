@@ -1,0 +1,10 @@
+package cn.cyririo.jinlin.api;
+
+final class DiscardingParserJ extends ResponseParser<Object> {
+
+    @Override
+    public Object parse(String response) {
+        return new Object();
+    }
+
+}

@@ -1,0 +1,10 @@
+package cn.cyririo.jinlin.api;
+
+final class DiscardingParserK extends ResponseParser<Object> {
+
+    @Override
+    public Object parse(String response) {
+        return new Object();
+    }
+
+}

@@ -1,0 +1,449 @@
+package cn.cyririo.jinlin.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import cn.cyririo.jinlin.domain.AppWanderResponse;
+import cn.cyririo.jinlin.domain.JinlinListResponse;
+import cn.cyririo.jinlin.domain.JinlinLoginEntity;
+import cn.cyririo.jinlin.domain.JinlinLoginResponse;
+import cn.cyririo.jinlin.domain.JinlinRegister;
+import cn.cyririo.jinlin.domain.JinlinUserEntity;
+import cn.cyririo.jinlin.domain.JinlinUserInfoEntity;
+import cn.cyririo.jinlin.domain.JinlinVerificationCode;
+import cn.cyririo.jinlin.domain.MyCollectBroadcastListResponse;
+import cn.cyririo.jinlin.domain.ReadMessageResponse;
+import cn.cyririo.jinlin.domain.SpecifyCommunityResponse;
+import cn.cyririo.jinlin.domain.broadcast.BroadcastReplyEntity;
+import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcast;
+import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcastListResponse;
+import cn.cyririo.jinlin.domain.broadcast.JinlinOfficialBroadcast;
+import cn.cyririo.jinlin.domain.broadcast.VentEntity;
+import cn.cyririo.jinlin.net.NetUtil;
+import cn.cyririo.jinlin.net.RequestParams;
+
+import com.a.a.a_2;
+import com.a.a.b_2;
+import com.a.a.d_2;
+import com.a.a.e_2;
+import com.a.a.d.bt;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static wrappers for each server call. Each method fills a RequestParams with a URL, an optional
+ * body and a parser, and the NetUtil method chosen decides how it is sent. The cast on each return
+ * must match what its parser produces.
+ */
+public class JinlinApi {
+
+	private static final String tag = JinlinApi.class.getSimpleName();
+
+    /**
+     * Position, page and usernick all go to the URL builder, so this request has no body.
+     */
+    public static JinlinBroadcastListResponse fetchNearbyBroadcasts(Context context,String my_location,double lat,double lon,int page,String usernick) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildNearPostListUrl(my_location, lat, lon, page, usernick);
+        requestParams.parser = new BroadcastListParser2();
+        return (JinlinBroadcastListResponse) NetUtil.get2(requestParams, context);
+    }
+
+    public static JinlinListResponse fetchNearbyList(Context context, String location,double x,double y,int page) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildNeighborListUrl(x, y, location, page);
+        requestParams.parser = new ListResponseParser();
+        return (JinlinListResponse)NetUtil.get2(requestParams,context);
+    }
+
+    /**
+     * The vent text and its tucao_X and tucao_Y values go out with the location as "to" and an
+     * actor object holding only is_anonymous.
+     */
+    public static JinlinBroadcastListResponse postVent(VentEntity ventEntity, String location,Context context) {
+        e_2 postData=null;
+        RequestParams requestParams = new RequestParams();
+        requestParams.url =  ApiUrls.getVentUrl();
+        postData = new e_2();
+        try {
+            postData.a("content",ventEntity.getContent());
+            postData.a("tucao_X",ventEntity.getTucao_X());
+            postData.a("tucao_Y",ventEntity.getTucao_Y());
+            postData.a("to",location);
+            e_2 actor = new e_2();
+            actor.a("is_anonymous",ventEntity.getActor().isAnonymous());
+            postData.a("actor",actor);
+        } catch (d_2 e) {
+            e.printStackTrace();
+        }
+        requestParams.body= postData.toString();
+        requestParams.parser = new BroadcastListStringParser();
+        return (JinlinBroadcastListResponse)NetUtil.postWithRetry(requestParams, context);
+    }
+
+    /**
+     * One reply is addressed to every post id in posts, sent together as "to_index"; location is
+     * sent as "to".
+     */
+    public static JinlinBroadcastListResponse postBroadcastReply(BroadcastReplyEntity replyEntity, List<String> posts, String location, Context context) {
+        e_2 postData =null;
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getReplyUrl();
+        try {
+             postData =  new e_2();
+             b_2 indexes = new b_2();
+             postData.a("content", replyEntity.getReplyContext());
+             postData.a("to",location);
+             indexes.addAll(posts);
+             postData.a("to_index",indexes);
+             e_2 actor = new e_2();
+             actor.a("is_anonymous", replyEntity.isAnonymous());
+             postData.a("actor",actor);
+        } catch (d_2 e) {
+            e.printStackTrace();
+        }
+        requestParams.body = postData.toString();
+        requestParams.parser = new ReplyBroadcastParser();
+        return (JinlinBroadcastListResponse) NetUtil.postWithRetry(requestParams, context);
+    }
+
+    public static JinlinBroadcastListResponse updateBroadcast(JinlinBroadcast broadcast, Context context) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getPostsUrl();
+        requestParams.body = a_2.a(broadcast, new bt(JinlinBroadcast.class, "page", "location", "address", "actor"));
+        requestParams.parser = new BroadcastListParser();
+        return (JinlinBroadcastListResponse) NetUtil.postWithRetry(requestParams, context);
+    }
+
+    /**
+     * The response body is not read: DeleteAckParser always yields a new Object.
+     */
+    public static Object deleteBroadcast(String postId, Context context) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url =ApiUrls.getPostUrl(postId);
+        requestParams.parser = new DeleteAckParser();
+        return NetUtil.delete(requestParams, context);
+    }
+
+
+    public static JinlinOfficialBroadcast fetchOfficialBroadcast(String id, Context context) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildOfficialActivitiesUrl(id);
+        requestParams.parser = new OfficialBroadcastParser();
+        return (JinlinOfficialBroadcast)NetUtil.get2(requestParams,context);
+    }
+
+    /**
+     * Typed as Object because the result is whatever VerificationCodeParser returns.
+     */
+    public static Object sendVerificationCode(JinlinVerificationCode entity, Context context) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getSmsRegisterCodesUrl();
+        requestParams.body = a_2.a(entity);
+        requestParams.parser = new VerificationCodeParser();
+        return  NetUtil.postWithRetry(requestParams, context);
+    }
+
+    /**
+     * The phone number and check code are passed to the URL builder, so nothing is sent in a body.
+     */
+    public static Object fetchPairInfo (Context context,String mobile, String checkcode) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildSmsRegisterCodesUrl(mobile,checkcode);
+        requestParams.parser = new PairInfoParser();
+        return NetUtil.get2(requestParams,context);
+    }
+
+    public static SpecifyCommunityResponse fetchSpecifyCommunity (Context context, String username,String neighbor,String nick,double latitude,double longitude) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildCommunitySearchUrl(username,neighbor,nick,latitude,longitude);
+        requestParams.parser = new SpecifyCommunityParser();
+        return (SpecifyCommunityResponse)NetUtil.get2(requestParams,context);
+    }
+
+    public static Object register (JinlinRegister entity,Context context) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getRegisterUrl();
+        requestParams.body = a_2.a(entity);
+        requestParams.parser = new RawObjectParser();
+        return NetUtil.postWithRetry(requestParams, context);
+    }
+
+    /**
+     * Login is the only call here sent with NetUtil.doPost rather than postWithRetry.
+     */
+    public static JinlinLoginResponse login (JinlinLoginEntity entity, Context context) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getLoginUrl();
+        requestParams.body = a_2.a(entity);
+        requestParams.parser = new LoginResponseParser();
+        return (JinlinLoginResponse) NetUtil.doPost(requestParams,context);
+    }
+
+    /**
+     * The user name and password are handed to the URL builder rather than placed in a body.
+     */
+    public static SpecifyCommunityResponse fetchCommunityByPair (Context context, String username,String userpwd) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildCommunitiesUrl(username,userpwd);
+        requestParams.parser = new CommunityLookupParser();
+        return (SpecifyCommunityResponse)NetUtil.get2(requestParams,context);
+    }
+
+    /**
+     * The new telephone number is sent as "mobile" through putWithRetry to the user URL built from
+     * username.
+     */
+    public static Object requestSmsCode(Context context, String username, String telephone) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildUserUrl(username);
+        e_2 postData = new e_2();
+
+        try {
+            postData.a("mobile",telephone);
+            requestParams.body = postData.toString();
+        } catch (d_2 e) {
+            e.printStackTrace();
+        }
+        requestParams.parser = new MobileUpdateParser();
+        return NetUtil.putWithRetry(requestParams,context);
+    }
+
+    /**
+     * Coordinates are sent as strings, exactly as the caller formats them.
+     */
+    public static Object reportLocation(Context context, String lat, String lng, String address) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getUserGpsUrl();
+        e_2 postData = new e_2();
+
+        try {
+            postData.a("latitude",lat);
+            postData.a("longitude",lng);
+            postData.a("address",address);
+            requestParams.body = postData.toString();
+        } catch (d_2 e) {
+            e.printStackTrace();
+        }
+        requestParams.parser = new LocationReportParser();
+        return NetUtil.postWithRetry(requestParams,context);
+    }
+
+    /**
+     * Each value is dispatched on its runtime type, so String and Boolean values reach their own
+     * overloads. Anything else, including a null value, falls to the Object overload.
+     */
+    public static Object updateProfile(Context context, String mobile, HashMap<String,Object> parameters) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildUserUrl(mobile);
+        e_2 postData = new e_2();
+
+        try {
+            for(Map.Entry<String,Object> entry : parameters.entrySet()) {
+                if (entry.getValue() instanceof String) {
+                    postData.a(entry.getKey(), (String) entry.getValue());
+                } else if (entry.getValue() instanceof Boolean) {
+                    postData.a(entry.getKey(), (Boolean) entry.getValue());
+                } else {
+                    postData.a(entry.getKey(), entry.getValue());
+                }
+            }
+            requestParams.body = postData.toString();
+        } catch (d_2 e) {
+            e.printStackTrace();
+        }
+        requestParams.parser = new ProfileUpdateParser();
+        return NetUtil.putWithRetry(requestParams,context);
+    }
+
+    /**
+     * Builds the same body as updateProfile, but parses the response into a JinlinUserInfoEntity.
+     */
+    public static JinlinUserInfoEntity updateProfileAndFetch(Context context, String mobile, HashMap<String,Object> parameters) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildUserUrl(mobile);
+        e_2 postData = new e_2();
+
+        try {
+
+            for(Map.Entry<String,Object> entry : parameters.entrySet()) {
+                if (entry.getValue() instanceof String) {
+                    postData.a(entry.getKey(), (String) entry.getValue());
+                } else if (entry.getValue() instanceof Boolean) {
+                    postData.a(entry.getKey(), (Boolean) entry.getValue());
+                } else {
+                    postData.a(entry.getKey(), entry.getValue());
+                }
+            }
+            requestParams.body = postData.toString();
+        } catch (d_2 e) {
+            e.printStackTrace();
+        }
+        requestParams.parser = new UserInfoEntityParser();
+        return  (JinlinUserInfoEntity)NetUtil.putWithRetry(requestParams,context);
+    }
+
+    public static JinlinUserInfoEntity fetchUserInfo (Context context, String mobile) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildUserUrl(mobile);
+        requestParams.parser = new UserInfoParser();
+        return (JinlinUserInfoEntity) NetUtil.get2(requestParams, context);
+    }
+
+    /**
+     * page, timestamp and is_next are passed to the URL builder unchanged; the caller keeps the
+     * paging state.
+     */
+    public static MyCollectBroadcastListResponse fetchCollectedBroadcasts(int page, long timestamp,boolean is_next, Context context) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildActivitiesCollectUrl(page,timestamp,is_next);
+        requestParams.parser = new MyCollectBroadcastListParser();
+        return (MyCollectBroadcastListResponse) NetUtil.get2(requestParams, context);
+    }
+
+    public static JinlinBroadcastListResponse fetchBroadcastPage(boolean is_next, int page, long timestamp, String username, Context context) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildMyPostsUrl(is_next,page,timestamp,username);
+        requestParams.parser = new BroadcastPageParser();
+        return (JinlinBroadcastListResponse) NetUtil.get2(requestParams, context);
+    }
+
+    /**
+     * A single post still comes back wrapped in a JinlinBroadcastListResponse.
+     */
+    public static JinlinBroadcastListResponse fetchBroadcastById(Context context,String postId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getPostDetailUrl(postId);
+        requestParams.parser = new BroadcastFeedParser();
+        return (JinlinBroadcastListResponse)NetUtil.get2(requestParams,context);
+    }
+
+    /**
+     * The user name is nested in an actor object, not sent at the top level.
+     */
+    public static Object postAdvice(Context context, String username, String advices) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getAdvicesUrl();
+        e_2 postData = new e_2();
+
+        e_2 actor = new e_2();
+        try {
+            postData.a("verb"," advice");
+            postData.a("content",advices);
+
+            actor.a("username",username);
+            postData.a("actor",actor);
+
+        } catch (d_2 e) {
+            Log.i(tag,e.toString());
+        }
+        requestParams.body = postData.toString();
+        requestParams.parser = new AdviceParser();
+        return NetUtil.postWithRetry(requestParams, context);
+    }
+
+    /**
+     * Needs the current password; resetPassword uses an SMS check code instead.
+     */
+    public static Object changePassword(Context context, String username,String password,String newpwd) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getUpdatePwdByOldPwdUrl();
+
+        e_2 postData = new e_2();
+
+        try {
+
+            postData.a("username", username);
+            postData.a("old_password", password);
+            postData.a("new_password", newpwd);
+        } catch (d_2 e) {
+            Log.i(tag,e.toString());
+        }
+        requestParams.body = postData.toString();
+        requestParams.parser = new PasswordChangeParser();
+
+        return NetUtil.postWithRetry(requestParams, context);
+    }
+
+    /**
+     * The username argument is sent under the key "userid" through putWithRetry to the me URL.
+     */
+    public static JinlinUserEntity fetchUserById(Context context,String username) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getMeUrl();
+        e_2 postData = new e_2();
+        postData.a("userid",username);
+        requestParams.body = postData.toString();
+        requestParams.parser = new UserEntityParser();
+        return (JinlinUserEntity)NetUtil.putWithRetry(requestParams,context);
+    }
+
+    /**
+     * userid is passed to the mobile-exists URL builder; what comes back is decided by
+     * ExistenceParser.
+     */
+    public static Object fetchStatusById(Context context, String userid) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildMobileExistUrl(userid);
+        requestParams.parser = new ExistenceParser();
+        return NetUtil.get2(requestParams,context);
+    }
+
+    public static Object resetPassword(Context context, String mobile, String code, String newpwd) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getUpdatePwdByCheckCodeUrl();
+        e_2 postData = new e_2();
+        postData.a("mobile",mobile);
+        postData.a("checkCode",code);
+        postData.a("new_password",newpwd);
+        requestParams.body = postData.toString();
+        requestParams.parser = new PasswordResetParser();
+        return NetUtil.postWithRetry(requestParams,context);
+    }
+
+    public static AppWanderResponse fetchWanderers(Context context, double lat, double lon, String usernick) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.buildWanderUrl(lat,lon,usernick);
+        requestParams.parser = new AppWanderParser();
+        return (AppWanderResponse)NetUtil.get2(requestParams,context);
+    }
+
+    /**
+     * Requests the no-read messages URL; ReadMessageTask stores what comes back.
+     */
+    public static ReadMessageResponse fetchReadMessages(Context context) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getNoReadMessagesUrl();
+        requestParams.parser = new ReadMessageParser();
+        return (ReadMessageResponse) NetUtil.get2(requestParams,context);
+    }
+
+    /**
+     * Registers the push client id at the same URL that logout deletes.
+     */
+    public static Object authorizeClient(Context context, String cid) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getAppClientInfosUrl();
+        e_2 postData = new e_2();
+        postData.a("client_id",cid);
+        // The body here comes from postData.a(), not from toString() as in the other calls.
+        requestParams.body = postData.a();
+        requestParams.parser = new ClientIdAckParser();
+        return NetUtil.postWithRetry(requestParams,context);
+    }
+
+    /**
+     * Sends a delete to the client-info URL that authorizeClient posts to; SessionDeleteParser
+     * ignores the response body.
+     */
+    public static Object logout(Context context) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.url = ApiUrls.getAppClientInfosUrl();
+        requestParams.parser = new SessionDeleteParser();
+        return NetUtil.delete(requestParams,context);
+    }
+
+
+}

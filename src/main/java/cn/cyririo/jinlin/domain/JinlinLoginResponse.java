@@ -1,0 +1,28 @@
+package cn.cyririo.jinlin.domain;
+
+import com.a.a.a.b_2;
+
+import java.util.List;
+
+public class JinlinLoginResponse {
+	private String accessToken;
+	/**
+	 * Stays null until setEntities is called, so check it before iterating.
+	 */
+	private List<JinlinUserEntity> entities;
+	@b_2(a = "access_token")
+	public String getAccessToken() {
+		return accessToken;
+	}
+	@b_2(a = "access_token")
+	public void setAccessToken(String accessToken) {
+		this.accessToken = accessToken;
+	}
+	public List<JinlinUserEntity> getEntities() {
+		return entities;
+	}
+	public void setEntities(List<JinlinUserEntity> entities) {
+		this.entities = entities;
+	}
+	
+}

@@ -1,0 +1,9 @@
+package cn.cyririo.jinlin.exception;
+
+/**
+ * Only the implicit no-arg constructor exists, so instances carry no message.
+ */
+public class ResultException extends AppException {
+
+	private static final long serialVersionUID = 1L;
+}

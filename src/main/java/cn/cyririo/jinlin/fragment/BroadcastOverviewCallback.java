@@ -1,0 +1,7 @@
+package cn.cyririo.jinlin.fragment;
+
+/**
+ * Delegation call back for the overview fragment
+ */
+public interface BroadcastOverviewCallback{
+}

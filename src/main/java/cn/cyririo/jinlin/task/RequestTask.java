@@ -1,0 +1,58 @@
+package cn.cyririo.jinlin.task;
+
+import android.os.AsyncTask;
+
+import cn.cyririo.jinlin.exception.AppException;
+import cn.cyririo.jinlin.exception.MessageException;
+import cn.cyririo.jinlin.exception.ResultException;
+
+/**
+ * Same contract as DataFetchTask, keyed by RequestType: a String result means an error.
+ * requestType must be set before execute().
+ */
+public abstract class RequestTask extends AsyncTask<Void , Void , Object> {
+
+    protected RequestType requestType;
+
+    protected abstract Object fetchData(RequestType type);
+
+    protected  abstract void handleResult(RequestType type , Object object);
+
+    protected abstract void onError(String message);
+
+    @Override
+    protected Object doInBackground(Void... params) {
+        return runRequest(params);
+    }
+
+    /**
+     * Each known exception becomes a user-facing message string, so fetchData must never return a
+     * String as real data.
+     */
+    protected Object runRequest(Void... params){
+        Object object;
+        try{
+            object = fetchData(requestType);
+        }catch (MessageException me){
+            object = new String("网络不给力，请稍后重试.");
+        }catch (ResultException re){
+            object = new String("权限验证错误.");
+        }catch (AppException e){
+            object = new  String(e.toString());
+        }
+
+        return object;
+    }
+
+
+    @Override
+    protected void onPostExecute(Object o) {
+        // Every String counts as an error message, even one that fetchData returned on success.
+        if(o instanceof  String){
+            onError((String)o);
+        }else {
+            handleResult(requestType,o);
+        }
+        super.onPostExecute(o);
+    }
+}
