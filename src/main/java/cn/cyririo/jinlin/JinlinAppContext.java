@@ -32,7 +32,10 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
-import com.e.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.cyririo.jinlin.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -169,7 +172,7 @@ public class JinlinAppContext implements Serializable{
     private boolean needsRelogin = false;
     //图片加载器
 
-    private com.e.a.b.g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public String getSavedValue() {
         return savedValue;
@@ -300,17 +303,17 @@ public class JinlinAppContext implements Serializable{
 
 
     //create image options
-    public com.e.a.b.f_2 createImageOptions(){
-        com.e.a.b.f_2 options = new com.e.a.b.f_2().a(R.drawable.picture_load_loading).b(R.drawable.picture_load_fail).a(true).b(true);
+    public DisplayImageOptions.Builder createImageOptions(){
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.picture_load_loading).showImageOnFail(R.drawable.picture_load_fail).cacheInMemory(true).cacheOnDisk(true);
         return options;
 
 }
 
 
 
-    public com.e.a.b.d_2 createAvatarOptions(){
+    public DisplayImageOptions createAvatarOptions(){
         // Built on createImageOptions() with the default_avatar drawable passed in.
-        com.e.a.b.d_2 options = createImageOptions().b(R.drawable.default_avatar).a();
+        DisplayImageOptions options = createImageOptions().showImageOnFail(R.drawable.default_avatar).build();
         return  options;
 }
 
@@ -345,15 +348,15 @@ public class JinlinAppContext implements Serializable{
         }
 
         // 52428800 = 50 × 1024 × 1024 bytes.
-        h config = new com.e.a.b.j(context)
-                .a(createImageOptions().a())
-                .a(25)
-                .b(15)
-                .c(52428800) // 50 Mb
-                .a(new com.e.a.a.a.b.c())
-                .a();
-        imageLoader = com.e.a.b.g_2.a();
-        imageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(createImageOptions().build())
+                .memoryCacheSizePercentage(25)
+                .diskCacheFileCount(15)
+                .diskCacheSize(52428800) // 50 Mb
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
 
         // 初始化持久化服务
         cacheManager = new JsonDataPersistence();
@@ -399,7 +402,7 @@ public class JinlinAppContext implements Serializable{
 
     private NetworkMonitor settings;
 
-    public com.e.a.b.g_2 getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 

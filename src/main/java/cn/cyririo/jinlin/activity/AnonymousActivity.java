@@ -56,7 +56,7 @@ public class AnonymousActivity extends CustomTitleBarActivity {
 		reportLayout.setOnClickListener(new ReportClickListener(this));
 		
 		
-		JinlinAppContext.getInstance().getImageLoader().a(actor.getThumbnailAvatorUrl(), avatarView,JinlinAppContext.getInstance().createAvatarOptions());
+		JinlinAppContext.getInstance().getImageLoader().displayImage(actor.getThumbnailAvatorUrl(), avatarView,JinlinAppContext.getInstance().createAvatarOptions());
 	}
 
 	@Override

@@ -292,7 +292,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 		}
 		//头像
 		if(actor.getAvatorUrl() != null){
-			JinlinAppContext.getInstance().getImageLoader().a(actor.getThumbnailAvatorUrl(), avator, JinlinAppContext.getInstance().createAvatarOptions());
+			JinlinAppContext.getInstance().getImageLoader().displayImage(actor.getThumbnailAvatorUrl(), avator, JinlinAppContext.getInstance().createAvatarOptions());
 		}
 		
 		//性别

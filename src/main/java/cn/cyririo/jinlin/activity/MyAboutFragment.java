@@ -62,7 +62,7 @@ public class MyAboutFragment extends TabBaseActivity
            nickName = JinlinUserEntity.getMe().getNickName();
            avatarUrl = JinlinUserEntity.getMe().getThumbnailAvatorUrl();
            profileItem.setTvDesc(nickName);
-           JinlinAppContext.getInstance().getImageLoader().display(avatarUrl,avatarView,JinlinAppContext.getInstance().createAvatarOptions());
+           JinlinAppContext.getInstance().getImageLoader().displayImage(avatarUrl,avatarView,JinlinAppContext.getInstance().createAvatarOptions());
        }
 
         super.onResume();
@@ -88,7 +88,7 @@ public class MyAboutFragment extends TabBaseActivity
     {
 
         avatarView = profileItem.getIvLog();
-         JinlinAppContext.getInstance().getImageLoader().display(avatarUrl,avatarView, JinlinAppContext.getInstance().createAvatarOptions());
+         JinlinAppContext.getInstance().getImageLoader().displayImage(avatarUrl,avatarView, JinlinAppContext.getInstance().createAvatarOptions());
 
         expertItem.setIvLog(R.drawable.tag_expert);
         messageItem.setIvLog(R.drawable.my_message);

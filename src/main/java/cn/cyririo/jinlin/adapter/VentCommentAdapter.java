@@ -68,7 +68,7 @@ public class VentCommentAdapter extends ArrayAdapter<VentEntity> {
 
         final String thumbnailAvatorUrl = ventActorEntity.getThumbnailAvatorUrl();
         //显示头像
-        JinlinAppContext.getInstance().getImageLoader().a(thumbnailAvatorUrl, holder.avatarView, JinlinAppContext.getInstance().createAvatarOptions());
+        JinlinAppContext.getInstance().getImageLoader().displayImage(thumbnailAvatorUrl, holder.avatarView, JinlinAppContext.getInstance().createAvatarOptions());
 
         //显示内容
         Spannable spannable = SmileyUtil.toSmileySpannable(getContext(),ventActorEntity.getNick() + " : " + ventEntity.getContent());

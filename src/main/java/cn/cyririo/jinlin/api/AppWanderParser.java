@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.AppWanderResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class AppWanderParser extends ResponseParser {
     @Override
@@ -11,6 +11,6 @@ final class AppWanderParser extends ResponseParser {
     }
 
     public AppWanderResponse parseAppWander(String response) {
-        return a_2.a(response, AppWanderResponse.class);
+        return JSON.parseObject(response, AppWanderResponse.class);
     }
 }

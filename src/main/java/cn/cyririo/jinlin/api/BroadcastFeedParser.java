@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcastListResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class BroadcastFeedParser extends ResponseParser {
 
@@ -12,6 +12,6 @@ final class BroadcastFeedParser extends ResponseParser {
     }
 
     public JinlinBroadcastListResponse parseBroadcastFeed(String response) {
-        return a_2.a(response, JinlinBroadcastListResponse.class);
+        return JSON.parseObject(response, JinlinBroadcastListResponse.class);
     }
 }

@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcastListResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Raw ResponseParser type: parse returns Object, which updateBroadcast casts to
@@ -17,7 +17,7 @@ final class BroadcastListParser extends ResponseParser {
 
 
     public JinlinBroadcastListResponse parseBroadcastList(String responseBody) {
-		return a_2.a(responseBody, JinlinBroadcastListResponse.class);
+		return JSON.parseObject(responseBody, JinlinBroadcastListResponse.class);
 	}
 
 }

@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcastListResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class BroadcastListStringParser extends ResponseParser {
 
@@ -12,6 +12,6 @@ final class BroadcastListStringParser extends ResponseParser {
     }
 
     public JinlinBroadcastListResponse parseBroadcastListString(String response) {
-        return a_2.a(response.toString(), JinlinBroadcastListResponse.class);
+        return JSON.parseObject(response.toString(), JinlinBroadcastListResponse.class);
     }
 }

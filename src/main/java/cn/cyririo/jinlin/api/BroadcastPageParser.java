@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcastListResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class BroadcastPageParser extends ResponseParser {
     @Override
@@ -11,6 +11,6 @@ final class BroadcastPageParser extends ResponseParser {
     }
 
     public JinlinBroadcastListResponse parseBroadcastPage(String response) {
-        return a_2.a(response, JinlinBroadcastListResponse.class);
+        return JSON.parseObject(response, JinlinBroadcastListResponse.class);
     }
 }

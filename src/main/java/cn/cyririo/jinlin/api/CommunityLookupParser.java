@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.SpecifyCommunityResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class CommunityLookupParser extends ResponseParser {
     @Override
@@ -11,6 +11,6 @@ final class CommunityLookupParser extends ResponseParser {
     }
 
     public SpecifyCommunityResponse parseCommunityLookup(String response) {
-        return a_2.a(response, SpecifyCommunityResponse.class);
+        return JSON.parseObject(response, SpecifyCommunityResponse.class);
     }
 }

@@ -1,11 +1,11 @@
 package cn.cyririo.jinlin.api;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class ExistenceParser extends ResponseParser<Object> {
 
     @Override
     public Object parse(String response) {
-        return a_2.b(response).d("is_exist");
+        return JSON.parseObject(response).getBoolean("is_exist");
     }
 }

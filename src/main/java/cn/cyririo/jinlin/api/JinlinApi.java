@@ -22,11 +22,11 @@ import cn.cyririo.jinlin.domain.broadcast.VentEntity;
 import cn.cyririo.jinlin.net.NetUtil;
 import cn.cyririo.jinlin.net.RequestParams;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
-import com.a.a.d.bt;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,19 +63,19 @@ public class JinlinApi {
      * actor object holding only is_anonymous.
      */
     public static JinlinBroadcastListResponse postVent(VentEntity ventEntity, String location,Context context) {
-        e_2 postData=null;
+        JSONObject postData=null;
         RequestParams requestParams = new RequestParams();
         requestParams.url =  ApiUrls.getVentUrl();
-        postData = new e_2();
+        postData = new JSONObject();
         try {
-            postData.a("content",ventEntity.getContent());
-            postData.a("tucao_X",ventEntity.getTucao_X());
-            postData.a("tucao_Y",ventEntity.getTucao_Y());
-            postData.a("to",location);
-            e_2 actor = new e_2();
-            actor.a("is_anonymous",ventEntity.getActor().isAnonymous());
-            postData.a("actor",actor);
-        } catch (d_2 e) {
+            postData.put("content",ventEntity.getContent());
+            postData.put("tucao_X",ventEntity.getTucao_X());
+            postData.put("tucao_Y",ventEntity.getTucao_Y());
+            postData.put("to",location);
+            JSONObject actor = new JSONObject();
+            actor.put("is_anonymous",ventEntity.getActor().isAnonymous());
+            postData.put("actor",actor);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         requestParams.body= postData.toString();
@@ -88,20 +88,20 @@ public class JinlinApi {
      * sent as "to".
      */
     public static JinlinBroadcastListResponse postBroadcastReply(BroadcastReplyEntity replyEntity, List<String> posts, String location, Context context) {
-        e_2 postData =null;
+        JSONObject postData =null;
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getReplyUrl();
         try {
-             postData =  new e_2();
-             b_2 indexes = new b_2();
-             postData.a("content", replyEntity.getReplyContext());
-             postData.a("to",location);
+             postData =  new JSONObject();
+             JSONArray indexes = new JSONArray();
+             postData.put("content", replyEntity.getReplyContext());
+             postData.put("to",location);
              indexes.addAll(posts);
-             postData.a("to_index",indexes);
-             e_2 actor = new e_2();
-             actor.a("is_anonymous", replyEntity.isAnonymous());
-             postData.a("actor",actor);
-        } catch (d_2 e) {
+             postData.put("to_index",indexes);
+             JSONObject actor = new JSONObject();
+             actor.put("is_anonymous", replyEntity.isAnonymous());
+             postData.put("actor",actor);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         requestParams.body = postData.toString();
@@ -112,7 +112,7 @@ public class JinlinApi {
     public static JinlinBroadcastListResponse updateBroadcast(JinlinBroadcast broadcast, Context context) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getPostsUrl();
-        requestParams.body = a_2.a(broadcast, new bt(JinlinBroadcast.class, "page", "location", "address", "actor"));
+        requestParams.body = JSON.toJSONString(broadcast, new SimplePropertyPreFilter(JinlinBroadcast.class, "page", "location", "address", "actor"));
         requestParams.parser = new BroadcastListParser();
         return (JinlinBroadcastListResponse) NetUtil.postWithRetry(requestParams, context);
     }
@@ -141,7 +141,7 @@ public class JinlinApi {
     public static Object sendVerificationCode(JinlinVerificationCode entity, Context context) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getSmsRegisterCodesUrl();
-        requestParams.body = a_2.a(entity);
+        requestParams.body = JSON.toJSONString(entity);
         requestParams.parser = new VerificationCodeParser();
         return  NetUtil.postWithRetry(requestParams, context);
     }
@@ -166,7 +166,7 @@ public class JinlinApi {
     public static Object register (JinlinRegister entity,Context context) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getRegisterUrl();
-        requestParams.body = a_2.a(entity);
+        requestParams.body = JSON.toJSONString(entity);
         requestParams.parser = new RawObjectParser();
         return NetUtil.postWithRetry(requestParams, context);
     }
@@ -177,7 +177,7 @@ public class JinlinApi {
     public static JinlinLoginResponse login (JinlinLoginEntity entity, Context context) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getLoginUrl();
-        requestParams.body = a_2.a(entity);
+        requestParams.body = JSON.toJSONString(entity);
         requestParams.parser = new LoginResponseParser();
         return (JinlinLoginResponse) NetUtil.doPost(requestParams,context);
     }
@@ -199,12 +199,12 @@ public class JinlinApi {
     public static Object requestSmsCode(Context context, String username, String telephone) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildUserUrl(username);
-        e_2 postData = new e_2();
+        JSONObject postData = new JSONObject();
 
         try {
-            postData.a("mobile",telephone);
+            postData.put("mobile",telephone);
             requestParams.body = postData.toString();
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         requestParams.parser = new MobileUpdateParser();
@@ -217,14 +217,14 @@ public class JinlinApi {
     public static Object reportLocation(Context context, String lat, String lng, String address) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getUserGpsUrl();
-        e_2 postData = new e_2();
+        JSONObject postData = new JSONObject();
 
         try {
-            postData.a("latitude",lat);
-            postData.a("longitude",lng);
-            postData.a("address",address);
+            postData.put("latitude",lat);
+            postData.put("longitude",lng);
+            postData.put("address",address);
             requestParams.body = postData.toString();
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         requestParams.parser = new LocationReportParser();
@@ -238,20 +238,20 @@ public class JinlinApi {
     public static Object updateProfile(Context context, String mobile, HashMap<String,Object> parameters) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildUserUrl(mobile);
-        e_2 postData = new e_2();
+        JSONObject postData = new JSONObject();
 
         try {
             for(Map.Entry<String,Object> entry : parameters.entrySet()) {
                 if (entry.getValue() instanceof String) {
-                    postData.a(entry.getKey(), (String) entry.getValue());
+                    postData.put(entry.getKey(), (String) entry.getValue());
                 } else if (entry.getValue() instanceof Boolean) {
-                    postData.a(entry.getKey(), (Boolean) entry.getValue());
+                    postData.put(entry.getKey(), (Boolean) entry.getValue());
                 } else {
-                    postData.a(entry.getKey(), entry.getValue());
+                    postData.put(entry.getKey(), entry.getValue());
                 }
             }
             requestParams.body = postData.toString();
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         requestParams.parser = new ProfileUpdateParser();
@@ -264,21 +264,21 @@ public class JinlinApi {
     public static JinlinUserInfoEntity updateProfileAndFetch(Context context, String mobile, HashMap<String,Object> parameters) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildUserUrl(mobile);
-        e_2 postData = new e_2();
+        JSONObject postData = new JSONObject();
 
         try {
 
             for(Map.Entry<String,Object> entry : parameters.entrySet()) {
                 if (entry.getValue() instanceof String) {
-                    postData.a(entry.getKey(), (String) entry.getValue());
+                    postData.put(entry.getKey(), (String) entry.getValue());
                 } else if (entry.getValue() instanceof Boolean) {
-                    postData.a(entry.getKey(), (Boolean) entry.getValue());
+                    postData.put(entry.getKey(), (Boolean) entry.getValue());
                 } else {
-                    postData.a(entry.getKey(), entry.getValue());
+                    postData.put(entry.getKey(), entry.getValue());
                 }
             }
             requestParams.body = postData.toString();
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         requestParams.parser = new UserInfoEntityParser();
@@ -326,17 +326,17 @@ public class JinlinApi {
     public static Object postAdvice(Context context, String username, String advices) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getAdvicesUrl();
-        e_2 postData = new e_2();
+        JSONObject postData = new JSONObject();
 
-        e_2 actor = new e_2();
+        JSONObject actor = new JSONObject();
         try {
-            postData.a("verb"," advice");
-            postData.a("content",advices);
+            postData.put("verb"," advice");
+            postData.put("content",advices);
 
-            actor.a("username",username);
-            postData.a("actor",actor);
+            actor.put("username",username);
+            postData.put("actor",actor);
 
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             Log.i(tag,e.toString());
         }
         requestParams.body = postData.toString();
@@ -351,14 +351,14 @@ public class JinlinApi {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getUpdatePwdByOldPwdUrl();
 
-        e_2 postData = new e_2();
+        JSONObject postData = new JSONObject();
 
         try {
 
-            postData.a("username", username);
-            postData.a("old_password", password);
-            postData.a("new_password", newpwd);
-        } catch (d_2 e) {
+            postData.put("username", username);
+            postData.put("old_password", password);
+            postData.put("new_password", newpwd);
+        } catch (JSONException e) {
             Log.i(tag,e.toString());
         }
         requestParams.body = postData.toString();
@@ -373,8 +373,8 @@ public class JinlinApi {
     public static JinlinUserEntity fetchUserById(Context context,String username) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getMeUrl();
-        e_2 postData = new e_2();
-        postData.a("userid",username);
+        JSONObject postData = new JSONObject();
+        postData.put("userid",username);
         requestParams.body = postData.toString();
         requestParams.parser = new UserEntityParser();
         return (JinlinUserEntity)NetUtil.putWithRetry(requestParams,context);
@@ -394,10 +394,10 @@ public class JinlinApi {
     public static Object resetPassword(Context context, String mobile, String code, String newpwd) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getUpdatePwdByCheckCodeUrl();
-        e_2 postData = new e_2();
-        postData.a("mobile",mobile);
-        postData.a("checkCode",code);
-        postData.a("new_password",newpwd);
+        JSONObject postData = new JSONObject();
+        postData.put("mobile",mobile);
+        postData.put("checkCode",code);
+        postData.put("new_password",newpwd);
         requestParams.body = postData.toString();
         requestParams.parser = new PasswordResetParser();
         return NetUtil.postWithRetry(requestParams,context);
@@ -426,10 +426,10 @@ public class JinlinApi {
     public static Object authorizeClient(Context context, String cid) {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getAppClientInfosUrl();
-        e_2 postData = new e_2();
-        postData.a("client_id",cid);
-        // The body here comes from postData.a(), not from toString() as in the other calls.
-        requestParams.body = postData.a();
+        JSONObject postData = new JSONObject();
+        postData.put("client_id",cid);
+        // The body here comes from postData.toJSONString(), not from toString() as in the other calls.
+        requestParams.body = postData.toJSONString();
         requestParams.parser = new ClientIdAckParser();
         return NetUtil.postWithRetry(requestParams,context);
     }

@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.JinlinListResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class ListResponseParser extends ResponseParser {
     @Override
@@ -11,6 +11,6 @@ final class ListResponseParser extends ResponseParser {
     }
 
     public JinlinListResponse parseListResponse(String response) {
-        return a_2.a(response, JinlinListResponse.class);
+        return JSON.parseObject(response, JinlinListResponse.class);
     }
 }

@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.JinlinLoginResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class LoginResponseParser extends ResponseParser {
 
@@ -12,6 +12,6 @@ final class LoginResponseParser extends ResponseParser {
     }
 
     public JinlinLoginResponse parseLoginResponse(String response) {
-        return a_2.a(response, JinlinLoginResponse.class);
+        return JSON.parseObject(response, JinlinLoginResponse.class);
     }
 }

@@ -3,9 +3,9 @@ package cn.cyririo.jinlin.api;
 import cn.cyririo.jinlin.domain.MyCollectBroadcastListResponse;
 import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcast;
 
-import com.a.a.a_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 final class MyCollectBroadcastListParser extends ResponseParser {
     @Override
@@ -14,17 +14,17 @@ final class MyCollectBroadcastListParser extends ResponseParser {
     }
 
     public MyCollectBroadcastListResponse parseMyCollectBroadcastList(String response) {
-        e_2 parser = a_2.b(response);
+        JSONObject parser = JSON.parseObject(response);
         MyCollectBroadcastListResponse listResponse = new MyCollectBroadcastListResponse();
 
         try{
             listResponse.mHasMore = parser.d("has_more");
-        }catch (d_2 ex){
+        }catch (JSONException ex){
             listResponse.mHasMore = false;
         }
 
         try{
-            listResponse.mBroadcastList = a_2.b(parser.e("entities"), JinlinBroadcast.class);
+            listResponse.mBroadcastList = JSON.parseArray(parser.getString("entities"), JinlinBroadcast.class);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,12 +1,12 @@
 package cn.cyririo.jinlin.api;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class RawObjectParser extends ResponseParser<Object> {
 
     @Override
     public Object parse(String response) {
-        return a_2.a(response, Object.class);
+        return JSON.parseObject(response, Object.class);
     }
 
 }

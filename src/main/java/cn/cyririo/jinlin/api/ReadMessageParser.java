@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.ReadMessageResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class ReadMessageParser extends ResponseParser {
 
@@ -12,6 +12,6 @@ final class ReadMessageParser extends ResponseParser {
     }
 
     public ReadMessageResponse parseReadMessage(String response) {
-        return a_2.a(response, ReadMessageResponse.class);
+        return JSON.parseObject(response, ReadMessageResponse.class);
     }
 }

@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcastListResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Extends the raw ResponseParser, so parse returns Object and callers must cast to
@@ -18,7 +18,7 @@ final class ReplyBroadcastParser extends ResponseParser {
 
     public JinlinBroadcastListResponse parseBroadcastReply(String responseBody) {
 		// toString() on a String returns the same string; a null body throws here.
-		return a_2.a(responseBody.toString(), JinlinBroadcastListResponse.class);
+		return JSON.parseObject(responseBody.toString(), JinlinBroadcastListResponse.class);
 	}
 
 }

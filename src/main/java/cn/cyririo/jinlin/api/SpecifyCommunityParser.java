@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.SpecifyCommunityResponse;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class SpecifyCommunityParser extends ResponseParser {
 
@@ -12,6 +12,6 @@ final class SpecifyCommunityParser extends ResponseParser {
     }
 
     public SpecifyCommunityResponse parseSpecifyCommunity(String response) {
-        return a_2.a(response, SpecifyCommunityResponse.class);
+        return JSON.parseObject(response, SpecifyCommunityResponse.class);
     }
 }

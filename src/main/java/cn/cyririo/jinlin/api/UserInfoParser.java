@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.api;
 
 import cn.cyririo.jinlin.domain.JinlinUserInfoEntity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 final class UserInfoParser extends ResponseParser {
     @Override
@@ -11,6 +11,6 @@ final class UserInfoParser extends ResponseParser {
     }
 
     public JinlinUserInfoEntity parseUserInfo(String response) {
-        return a_2.a(a_2.b(response).c("entities").a(0).toString(),JinlinUserInfoEntity.class);
+        return JSON.parseObject(JSON.parseObject(response).getJSONArray("entities").getJSONObject(0).toString(),JinlinUserInfoEntity.class);
     }
 }

@@ -85,7 +85,7 @@ public class NBBroadCastDetailHeadItemLayout extends NBListViewItemRelativeLayou
         if (actor.getAvatorUrl() != null) {
             JinlinAppContext.getInstance().
                     getImageLoader().
-                    a(actor.getThumbnailAvatorUrl(), actorAvator, JinlinAppContext.getInstance().createAvatarOptions());
+                    displayImage(actor.getThumbnailAvatorUrl(), actorAvator, JinlinAppContext.getInstance().createAvatarOptions());
         }
         // The listener is attached on every bind, even when there is no avatar URL, so avatar taps
         // always reach onClick.

@@ -64,7 +64,7 @@ public class NBBroadCastMapItemLayout extends NBListViewItemRelativeLayout imple
         // the page's background colour fills it.
         if (jinlinBroadcast.getPages().get(0).getImageUrl() != null) {
 
-            JinlinAppContext.getInstance().getImageLoader().a(jinlinBroadcast.getPages().get(0).getThumbnailImageUrl(),
+            JinlinAppContext.getInstance().getImageLoader().displayImage(jinlinBroadcast.getPages().get(0).getThumbnailImageUrl(),
                     new BackgroundViewAware(liuyanLeftLayout));
         } else {
 

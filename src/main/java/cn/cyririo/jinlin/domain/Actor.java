@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.domain;
 
 import android.text.TextUtils;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -15,24 +15,24 @@ public class Actor implements Serializable {
     private static final String THUMBNAIL_FUFIX = "?imageView2/1/w/100/h/100";
     private static final long serialVersionUID = 1L;
 
-    @b_2(a = "is_anonymous")
+    @JSONField(name = "is_anonymous")
     public boolean getIsAnonymous() {
         return isAnonymous;
     }
 
-    @b_2(a = "is_anonymous")
+    @JSONField(name = "is_anonymous")
     public void setIsAnonymous(boolean isAnonymous) {
         this.isAnonymous = isAnonymous;
     }
 
     private boolean isAnonymous;
 
-    @b_2(a = "i_want")
+    @JSONField(name = "i_want")
     public UserIwant getiWant() {
         return iWant;
     }
 
-    @b_2(a = "i_want")
+    @JSONField(name = "i_want")
     public void setiWant(UserIwant iWant) {
         this.iWant = iWant;
     }
@@ -45,29 +45,29 @@ public class Actor implements Serializable {
      */
     private boolean mobileOpen;//公开手机号
 
-    @b_2(a = "mobile_open")
+    @JSONField(name = "mobile_open")
     public boolean isMobileOpen() {
         return mobileOpen;
     }
 
-    @b_2(a = "tag_server")
+    @JSONField(name = "tag_server")
     public String getTagServer() {
         return tagServer;
     }
 
-    @b_2(a = "tag_server")
+    @JSONField(name = "tag_server")
     public void setTagServer(String tagServer) {
         this.tagServer = tagServer;
     }
 
     private String tagServer;//我的标签
 
-    @b_2(a = "tag_horoscope")
+    @JSONField(name = "tag_horoscope")
     public String getTagHoroscope() {
         return tagHoroscope;
     }
 
-    @b_2(a = "tag_horoscope")
+    @JSONField(name = "tag_horoscope")
     public void setTagHoroscope(String tagHoroscope) {
         this.tagHoroscope = tagHoroscope;
     }
@@ -75,7 +75,7 @@ public class Actor implements Serializable {
     private String tagHoroscope;//ta的标签 射手座
 
     /**
-     * mobile, hometown, signature and community carry no b_2 key, unlike the other fields.
+     * mobile, hometown, signature and community carry no @JSONField name, unlike the other fields.
      */
     public String getMobile() {
         return mobile;
@@ -96,22 +96,22 @@ public class Actor implements Serializable {
     }
 
     private String hometown;  //家乡
-    @b_2(a = "mobile_open")
+    @JSONField(name = "mobile_open")
     public boolean getMobileOpen() {
         return mobileOpen;
     }
 
-    @b_2(a = "mobile_open")
+    @JSONField(name = "mobile_open")
     public void setMobileOpen(boolean mobileOpen) {
         this.mobileOpen = mobileOpen;
     }
 
-    @b_2(a = "tag_live")
+    @JSONField(name = "tag_live")
     public String getTagLive() {
         return tagLive;
     }
 
-    @b_2(a = "tag_live")
+    @JSONField(name = "tag_live")
     public void setTagLive(String tagLive) {
         this.tagLive = tagLive;
     }
@@ -143,31 +143,31 @@ public class Actor implements Serializable {
      */
     private String mUserName;
 
-    @b_2(a = "username")
+    @JSONField(name = "username")
     public String getUserName() {
         return mUserName;
     }
 
-    @b_2(a = "username")
+    @JSONField(name = "username")
     public void setUserName(String username) {
         this.mUserName = username;
     }
 
     private String mNickName;
 
-    @b_2(a = "nick")
+    @JSONField(name = "nick")
     public String getNickName() {
         return mNickName;
     }
 
-    @b_2(a = "nick")
+    @JSONField(name = "nick")
     public void setNickName(String nickname) {
         this.mNickName = nickname;
     }
 
     private String mAvatorUrl;
 
-    @b_2(a = "avatar_url")
+    @JSONField(name = "avatar_url")
     public String getAvatorUrl() {
         return mAvatorUrl;
     }
@@ -182,43 +182,43 @@ public class Actor implements Serializable {
         return mAvatorUrl;
     }
 
-    @b_2(a = "avatar_url")
+    @JSONField(name = "avatar_url")
     public void setAvatorUrl(String avatorUrl) {
         this.mAvatorUrl = avatorUrl;
     }
 
     private String mAddress;
 
-    @b_2(a = "address")
+    @JSONField(name = "address")
     public String getAddress() {
         return mAddress;
     }
 
-    @b_2(a = "address")
+    @JSONField(name = "address")
     public void setAddress(String address) {
         this.mAddress = address;
     }
 
     private String mSex;
 
-    @b_2(a = "sex")
+    @JSONField(name = "sex")
     public String getSex() {
         return mSex;
     }
 
-    @b_2(a = "sex")
+    @JSONField(name = "sex")
     public void setSex(String sex) {
         this.mSex = sex;
     }
 
     private String mJob;
 
-    @b_2(a = "job")
+    @JSONField(name = "job")
     public String getJob() {
         return mJob;
     }
 
-    @b_2(a = "job")
+    @JSONField(name = "job")
     public void setJob(String job) {
         this.mJob = job;
     }

@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -68,18 +68,18 @@ public class CityEntity implements Serializable {
         this.district = district;
     }
 
-    @b_2(a = "city_pre")
+    @JSONField(name = "city_pre")
     public String getCityPre() {
         return cityPre;
     }
 
-    @b_2(a = "city_pre")
+    @JSONField(name = "city_pre")
     public void setCityPre(String cityPre) {
         this.cityPre = cityPre;
     }
 
     /**
-     * cityType and district carry no b_2 key, unlike the other city fields.
+     * cityType and district carry no @JSONField name, unlike the other city fields.
      */
     public String getCityType() {
         return cityType;
@@ -89,32 +89,32 @@ public class CityEntity implements Serializable {
         this.cityType = cityType;
     }
 
-    @b_2(a = "city_id")
+    @JSONField(name = "city_id")
     public String getCityId() {
         return cityId;
     }
 
-    @b_2(a = "city_id")
+    @JSONField(name = "city_id")
     public void setCityId(String cityId) {
         this.cityId = cityId;
     }
 
-    @b_2(a = "city_name")
+    @JSONField(name = "city_name")
     public String getCityName() {
         return cityName;
     }
 
-    @b_2(a = "city_name")
+    @JSONField(name = "city_name")
     public void setCityName(String cityName) {
         this.cityName = cityName;
     }
 
-    @b_2(a = "city_nick")
+    @JSONField(name = "city_nick")
     public String getCityNick() {
         return cityNick;
     }
 
-    @b_2(a = "city_nick")
+    @JSONField(name = "city_nick")
     public void setCityNick(String cityNick) {
         this.cityNick = cityNick;
     }

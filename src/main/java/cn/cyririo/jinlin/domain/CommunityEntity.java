@@ -3,7 +3,7 @@ package cn.cyririo.jinlin.domain;
 import java.io.Serializable;
 
 /**
- * Fields are package-private and carry no b_2 keys. The getters return null until set.
+ * Fields are package-private and carry no @JSONField names. The getters return null until set.
  */
 public class CommunityEntity implements Serializable{
     private static final long serialVersionUID = 1L;

@@ -1,7 +1,7 @@
 package cn.cyririo.jinlin.domain;
 
 /**
- * Plain holder with no b_2 keys, and not Serializable.
+ * Plain holder with no @JSONField names, and not Serializable.
  */
 public class HouseEntity {
 

@@ -3,7 +3,7 @@ package cn.cyririo.jinlin.domain;
 import cn.cyririo.jinlin.JinlinAppContext;
 import cn.cyririo.jinlin.utils.UserPrefs;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class JinlinLoginEntity {
 	/**
@@ -21,31 +21,31 @@ public class JinlinLoginEntity {
 		this.userPassword=pwd;
 	}
 	
-	@b_2(a = "grant_type")
+	@JSONField(name = "grant_type")
 	public String getUserGrantType() {
 		return userGrantType;
 	}
 	
-	@b_2(a = "grant_type")
+	@JSONField(name = "grant_type")
 	public void setUserGrantType(String userGrantType) {
 		this.userGrantType = userGrantType;
 	}
 	
-	@b_2(a = "username")
+	@JSONField(name = "username")
 	public String getUserName() {
 		return userName;
 	}
 	
-	@b_2(a = "username")
+	@JSONField(name = "username")
 	public void setUserName(String userName) {
 		this.userName = userName;
 	}
 	
-	@b_2(a = "password")
+	@JSONField(name = "password")
 	public String getUserPassword() {
 		return userPassword;
 	}
-	@b_2(a = "password")
+	@JSONField(name = "password")
 	public void setUserPassword(String userPassword) {
 		this.userPassword = userPassword;
 	}

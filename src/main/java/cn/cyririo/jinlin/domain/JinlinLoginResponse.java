@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ public class JinlinLoginResponse {
 	 * Stays null until setEntities is called, so check it before iterating.
 	 */
 	private List<JinlinUserEntity> entities;
-	@b_2(a = "access_token")
+	@JSONField(name = "access_token")
 	public String getAccessToken() {
 		return accessToken;
 	}
-	@b_2(a = "access_token")
+	@JSONField(name = "access_token")
 	public void setAccessToken(String accessToken) {
 		this.accessToken = accessToken;
 	}

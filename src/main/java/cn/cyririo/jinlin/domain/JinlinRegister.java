@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -73,12 +73,12 @@ public class JinlinRegister implements Serializable {
 		this.password = password;
 	}
 
-	@b_2(a = "avatar_url")
+	@JSONField(name = "avatar_url")
 	public String getAvatorUrl() {
 		return avatorUrl;
 	}
 
-	@b_2(a = "avatar_url")
+	@JSONField(name = "avatar_url")
 	public void setAvatorUrl(String avatorUrl) {
 		this.avatorUrl = avatorUrl;
 	}
@@ -123,12 +123,12 @@ public class JinlinRegister implements Serializable {
 		this.community = community;
 	}
 
-	@b_2(a = "register_code")
+	@JSONField(name = "register_code")
 	public String getRegisterCode() {
 		return registerCode;
 	}
 
-	@b_2(a = "register_code")
+	@JSONField(name = "register_code")
 	public void setRegisterCode(String registerCode) {
 		this.registerCode = registerCode;
 	}

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.cyririo.jinlin.JinlinAppContext;
 import cn.cyririo.jinlin.utils.UserPrefs;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -96,12 +96,12 @@ public class JinlinUserEntity extends UserEntity implements Serializable {
 		return user;
 	}
 
-	@b_2(a = "can_udpate_sex_count")
+	@JSONField(name = "can_udpate_sex_count")
 	public Integer getCanUpateSexCount() {
 		return canUpateSexCount;
 	}
 
-	@b_2(a = "can_udpate_sex_count")
+	@JSONField(name = "can_udpate_sex_count")
 	public void setCanUpateSexCount(Integer canUpateSexCount) {
 		this.canUpateSexCount = canUpateSexCount;
 	}
@@ -114,22 +114,22 @@ public class JinlinUserEntity extends UserEntity implements Serializable {
 		this.city = city;
 	}
 
-	@b_2(a = "i_want")
+	@JSONField(name = "i_want")
 	public UserIwant getiWant() {
 		return iWant;
 	}
 
-	@b_2(a = "i_want")
+	@JSONField(name = "i_want")
 	public void setiWant(UserIwant iWant) {
 		this.iWant = iWant;
 	}
 
-	@b_2(a = "tag_horoscope")
+	@JSONField(name = "tag_horoscope")
 	public String getHoroscope() {
 		return horoscope;
 	}
 
-	@b_2(a = "tag_horoscope")
+	@JSONField(name = "tag_horoscope")
 	public void setHoroscope(String horoscope) {
 		this.horoscope = horoscope;
 	}
@@ -142,22 +142,22 @@ public class JinlinUserEntity extends UserEntity implements Serializable {
 		this.location = location;
 	}
 
-	@b_2(a = "tag_server")
+	@JSONField(name = "tag_server")
 	public String getTagServer() {
 		return tagServer;
 	}
 
-	@b_2(a = "tag_server")
+	@JSONField(name = "tag_server")
 	public void setTagServer(String tagServer) {
 		this.tagServer = tagServer;
 	}
 
-	@b_2(a = "tag_live")
+	@JSONField(name = "tag_live")
 	public String getTagLive() {
 		return tagLive;
 	}
 
-	@b_2(a = "tag_live")
+	@JSONField(name = "tag_live")
 	public void setTagLive(String tagLive) {
 		this.tagLive = tagLive;
 	}
@@ -178,12 +178,12 @@ public class JinlinUserEntity extends UserEntity implements Serializable {
 		this.userId = userId;
 	}
 
-	@b_2(a = "userid_changed")
+	@JSONField(name = "userid_changed")
 	public boolean isUseridChanged() {
 		return useridChanged;
 	}
 
-	@b_2(a = "userid_changed")
+	@JSONField(name = "userid_changed")
 	public void setUseridChanged(boolean useridChanged) {
 		this.useridChanged = useridChanged;
 	}
@@ -191,12 +191,12 @@ public class JinlinUserEntity extends UserEntity implements Serializable {
 	/**
 	 * Uses a get prefix for a boolean, unlike isAccostable and isUseridChanged.
 	 */
-	@b_2(a = "mobile_open")
+	@JSONField(name = "mobile_open")
 	public boolean getMobileOpen() {
 		return mobileOpen;
 	}
 
-	@b_2(a = "mobile_open")
+	@JSONField(name = "mobile_open")
 	public void setMobileOpen(boolean mobileOpen) {
 		this.mobileOpen = mobileOpen;
 	}
@@ -231,12 +231,12 @@ public class JinlinUserEntity extends UserEntity implements Serializable {
 		this.accessToken = accessToken;
 	}
 
-	@b_2(a = "mobile_pristine")
+	@JSONField(name = "mobile_pristine")
 	public String getMobilePristine() {
 		return mobilePristine;
 	}
 
-	@b_2(a = "mobile_pristine")
+	@JSONField(name = "mobile_pristine")
 	public void setMobilePristine(String mobilePristine) {
 		this.mobilePristine = mobilePristine;
 	}
@@ -261,27 +261,27 @@ public class JinlinUserEntity extends UserEntity implements Serializable {
 		return serialVersionUID;
 	}
 
-	@b_2(a = "username")
+	@JSONField(name = "username")
 	public String getUserName() {
 		return mUserName;
 	}
 
-	@b_2(a = "username")
+	@JSONField(name = "username")
 	public void setUserName(String userName) {
 		this.mUserName = userName;
 	}
 
-	@b_2(a = "nick")
+	@JSONField(name = "nick")
 	public String getNickName() {
 		return mNickName;
 	}
 
-	@b_2(a = "nick")
+	@JSONField(name = "nick")
 	public void setNickName(String nickName) {
 		this.mNickName = nickName;
 	}
 
-	@b_2(a = "avatar_url")
+	@JSONField(name = "avatar_url")
 	public String getAvatorUrl() {
 		return mAvatorUrl;
 	}
@@ -298,37 +298,37 @@ public class JinlinUserEntity extends UserEntity implements Serializable {
 		}
 	}
 
-	@b_2(a = "avatar_url")
+	@JSONField(name = "avatar_url")
 	public void setAvatorUrl(String avatorUrl) {
 		this.mAvatorUrl = avatorUrl;
 	}
 
-	@b_2(a = "address")
+	@JSONField(name = "address")
 	public String getAddress() {
 		return mAddress;
 	}
 
-	@b_2(a = "address")
+	@JSONField(name = "address")
 	public void setAddress(String address) {
 		this.mAddress = address;
 	}
 
-	@b_2(a = "sex")
+	@JSONField(name = "sex")
 	public String getSex() {
 		return mSex;
 	}
 
-	@b_2(a = "sex")
+	@JSONField(name = "sex")
 	public void setSex(String sex) {
 		this.mSex = sex;
 	}
 
-	@b_2(a = "job")
+	@JSONField(name = "job")
 	public String getJob() {
 		return mJob;
 	}
 
-	@b_2(a = "job")
+	@JSONField(name = "job")
 	public void setJob(String job) {
 		this.mJob = job;
 	}
@@ -360,12 +360,12 @@ public class JinlinUserEntity extends UserEntity implements Serializable {
 		return UserPrefs.getLoginUser(context);
 	}
 
-	@b_2(a = "accostable")
+	@JSONField(name = "accostable")
 	public boolean isAccostable() {
 		return mAccostable;
 	}
 
-	@b_2(a = "accostable")
+	@JSONField(name = "accostable")
 	public void setAccostable(boolean mAccostable) {
 		this.mAccostable = mAccostable;
 	}

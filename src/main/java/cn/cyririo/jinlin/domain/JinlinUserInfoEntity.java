@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.domain;
 
 import android.text.TextUtils;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -77,55 +77,55 @@ public class JinlinUserInfoEntity  implements Serializable{
 	}
 	
 	
-	@b_2(a = "can_udpate_sex_count")
+	@JSONField(name = "can_udpate_sex_count")
 	public Integer getCanUpdateSexCount() {
 		return canUpdateSexCount;
 	}
 
 
-	@b_2(a = "can_udpate_sex_count")
+	@JSONField(name = "can_udpate_sex_count")
 	public void setCanUpdateSexCount(Integer canUpdateSexCount) {
 		this.canUpdateSexCount = canUpdateSexCount;
 	}
 
 
-	@b_2(a = "i_want")
+	@JSONField(name = "i_want")
 	public UserIwant getiWant() {
 		return iWant;
 	}
 
-	@b_2(a = "i_want")
+	@JSONField(name = "i_want")
 	public void setiWant(UserIwant iWant) {
 		this.iWant = iWant;
 	}
 
-	@b_2(a = "tag_server")
+	@JSONField(name = "tag_server")
 	public String getTagServer() {
 		return tagServer;
 	}
 
-	@b_2(a = "tag_server")
+	@JSONField(name = "tag_server")
 	public void setTagServer(String tagServer) {
 		this.tagServer = tagServer;
 	}
 
-	@b_2(a = "tag_live")
+	@JSONField(name = "tag_live")
 	public String getTagLive() {
 		return tagLive;
 	}
 
-	@b_2(a = "tag_live")
+	@JSONField(name = "tag_live")
 	public void setTagLive(String tagLive) {
 		this.tagLive = tagLive;
 	}
 
-	@b_2(a = "tag_horoscope")
+	@JSONField(name = "tag_horoscope")
 	public String getTaghoroscope() {
 		return taghoroscope;
 	}
 
 
-	@b_2(a = "tag_horoscope")
+	@JSONField(name = "tag_horoscope")
 	public void setTaghoroscope(String taghoroscope) {
 		this.taghoroscope = taghoroscope;
 	}
@@ -257,12 +257,12 @@ public class JinlinUserInfoEntity  implements Serializable{
 		this.community = community;
 	}
 
-	@b_2(a = "mobile_open")
+	@JSONField(name = "mobile_open")
 	public boolean isMobile_open() {
 		return mobile_open;
 	}
 
-	@b_2(a = "mobile_open")
+	@JSONField(name = "mobile_open")
 	public void setMobile_open(boolean mobile_open) {
 		this.mobile_open = mobile_open;
 	}

@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -23,20 +23,20 @@ public class LocationEntity implements Serializable {
         this.latitude = lat; this.longitude = lng;
     }
 
-    @b_2(a = "lat")
+    @JSONField(name = "lat")
     public String getLatitude() {
         return latitude;
     }
-    @b_2(a = "lat")
+    @JSONField(name = "lat")
     public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
-    @b_2(a = "lng")
+    @JSONField(name = "lng")
     public String getLongitude() {
         return longitude;
     }
 
-    @b_2(a = "lng")
+    @JSONField(name = "lng")
     public void setLongitude(String longitude) {
         this.longitude = longitude;
     }

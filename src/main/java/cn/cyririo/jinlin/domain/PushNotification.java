@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.domain;
 
 import android.text.TextUtils;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -80,7 +80,7 @@ public class PushNotification implements Serializable {
 	 * Each annotated getter and its setter carry the same annotation value, so change them as a
 	 * pair.
 	 */
-	@b_2(a="avatar_url")
+	@JSONField(name = "avatar_url")
 	public String getAvatarUrl() {
 		return avatarUrl;
 	}
@@ -92,15 +92,15 @@ public class PushNotification implements Serializable {
 	public String getThumbnailAvatorUrl(){
 		return !TextUtils.isEmpty(avatarUrl) ?  avatarUrl+"?imageView2/1/w/100/h/100" : "";
 	}
-	@b_2(a="avatar_url")
+	@JSONField(name = "avatar_url")
 	public void setAvatarUrl(String avatarUrl) {
 		this.avatarUrl = avatarUrl;
 	}
-	@b_2(a="vent_content")
+	@JSONField(name = "vent_content")
 	public String getVentContent() {
 		return ventContent;
 	}
-	@b_2(a="vent_content")
+	@JSONField(name = "vent_content")
 	public void setVentContent(String ventContent) {
 		this.ventContent = ventContent;
 	}
@@ -117,12 +117,12 @@ public class PushNotification implements Serializable {
 		this.uuid = uuid;
 	}
 	
-	@b_2(a="noread_num")
+	@JSONField(name = "noread_num")
 	public String getNoreadNum() {
 		return noreadNum;
 	}
 	
-	@b_2(a="noread_num")
+	@JSONField(name = "noread_num")
 	public void setNoreadNum(String noreadNum) {
 		this.noreadNum = noreadNum;
 	}
@@ -132,7 +132,7 @@ public class PushNotification implements Serializable {
 	public void setContent(String content) {
 		this.content = content;
 	}
-	@b_2(a="image_url")
+	@JSONField(name = "image_url")
 	public String getImageUrl() {
 		return imageUrl;
 	}
@@ -143,31 +143,31 @@ public class PushNotification implements Serializable {
 	public String getThumbnailImageUrl(){
 		return !TextUtils.isEmpty(imageUrl) && imageUrl != null ? imageUrl+"?imageView2/1/w/100/h/100" : "";
 	}
-	@b_2(a="image_url")
+	@JSONField(name = "image_url")
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
-	@b_2(a="background_color")
+	@JSONField(name = "background_color")
 	public String getBackgroundColor() {
 		return backgroundColor;
 	}
-	@b_2(a="background_color")
+	@JSONField(name = "background_color")
 	public void setBackgroundColor(String backgroundColor) {
 		this.backgroundColor = backgroundColor;
 	}
-	@b_2(a="push_id")
+	@JSONField(name = "push_id")
 	public String getPushId() {
 		return pushId;
 	}
-	@b_2(a="push_id")
+	@JSONField(name = "push_id")
 	public void setPushId(String pushId) {
 		this.pushId = pushId;
 	}
-	@b_2(a="inner_info")
+	@JSONField(name = "inner_info")
 	public String getInnerInfo() {
 		return innerInfo;
 	}
-	@b_2(a="inner_info")
+	@JSONField(name = "inner_info")
 	public void setInnerInfo(String innerInfo) {
 		this.innerInfo = innerInfo;
 	}

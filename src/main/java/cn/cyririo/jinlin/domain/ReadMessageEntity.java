@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -35,11 +35,11 @@ public class ReadMessageEntity implements Serializable{
 	public ReadMessageEntity() {
 	}
 	
-	@b_2(a="push_id")
+	@JSONField(name = "push_id")
 	public String getPushId() {
 		return pushId;
 	}
-	@b_2(a="push_id")
+	@JSONField(name = "push_id")
 	public void setPushId(String pushId) {
 		this.pushId = pushId;
 	}
@@ -52,19 +52,19 @@ public class ReadMessageEntity implements Serializable{
 	/**
 	 * Held as an int here, while PushNotification keeps its background_color as a String.
 	 */
-	@b_2(a="background_color")
+	@JSONField(name = "background_color")
 	public int getBackgroundColor() {
 		return backgroundColor;
 	}
-	@b_2(a="background_color")
+	@JSONField(name = "background_color")
 	public void setBackgroundColor(int backgroundColor) {
 		this.backgroundColor = backgroundColor;
 	}
-	@b_2(a="vent_content")
+	@JSONField(name = "vent_content")
 	public String getVentContent() {
 		return ventContent;
 	}
-	@b_2(a="vent_content")
+	@JSONField(name = "vent_content")
 	public void setVentContent(String ventContent) {
 		this.ventContent = ventContent;
 	}
@@ -74,27 +74,27 @@ public class ReadMessageEntity implements Serializable{
 	public void setContent(String content) {
 		this.content = content;
 	}
-	@b_2(a="image_url")
+	@JSONField(name = "image_url")
 	public String getImageUrl() {
 		return imageUrl;
 	}
-	@b_2(a="image_url")
+	@JSONField(name = "image_url")
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
-	@b_2(a="noread_num")
+	@JSONField(name = "noread_num")
 	public String getNoreadNum() {
 		return noreadNum;
 	}
-	@b_2(a="noread_num")
+	@JSONField(name = "noread_num")
 	public void setNoreadNum(String noreadNum) {
 		this.noreadNum = noreadNum;
 	}
-	@b_2(a="from_user")
+	@JSONField(name = "from_user")
 	public ReadUserEntity getFromUser() {
 		return fromUser;
 	}
-	@b_2(a="from_user")
+	@JSONField(name = "from_user")
 	public void setFromUser(ReadUserEntity fromUser) {
 		this.fromUser = fromUser;
 	}
@@ -104,19 +104,19 @@ public class ReadMessageEntity implements Serializable{
 	public void setTitle(String title) {
 		this.title = title;
 	}
-	@b_2(a="post_id")
+	@JSONField(name = "post_id")
 	public String getPostId() {
 		return postId;
 	}
-	@b_2(a="post_id")
+	@JSONField(name = "post_id")
 	public void setPostId(String postId) {
 		this.postId = postId;
 	}
-	@b_2(a="message_type")
+	@JSONField(name = "message_type")
 	public String getMessageType() {
 		return messageType;
 	}
-	@b_2(a="message_type")
+	@JSONField(name = "message_type")
 	public void setMessageType(String messageType) {
 		this.messageType = messageType;
 	}
@@ -126,11 +126,11 @@ public class ReadMessageEntity implements Serializable{
 	public static long getSerialversionuid() {
 		return serialVersionUID;
 	}
-	@b_2(a="inner_info")
+	@JSONField(name = "inner_info")
 	public String getInnerInfo() {
 		return innerInfo;
 	}
-	@b_2(a="inner_info")
+	@JSONField(name = "inner_info")
 	public void setInnerInfo(String innerInfo) {
 		this.innerInfo = innerInfo;
 	}

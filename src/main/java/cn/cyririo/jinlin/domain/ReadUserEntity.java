@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -14,11 +14,11 @@ public class ReadUserEntity implements Serializable{
 	/**
 	 * The field is userName but the annotation value is "username". Keep both accessors in step.
 	 */
-	@b_2(a="username")
+	@JSONField(name = "username")
 	public String getUserName() {
 		return userName;
 	}
-	@b_2(a="username")
+	@JSONField(name = "username")
 	public void setUserName(String userName) {
 		this.userName = userName;
 	}
@@ -28,11 +28,11 @@ public class ReadUserEntity implements Serializable{
 	public void setNick(String nick) {
 		this.nick = nick;
 	}
-	@b_2(a="avatar_url")
+	@JSONField(name = "avatar_url")
 	public String getAvatarUrl() {
 		return avatarUrl;
 	}
-	@b_2(a="avatar_url")
+	@JSONField(name = "avatar_url")
 	public void setAvatarUrl(String avatarUrl) {
 		this.avatarUrl = avatarUrl;
 	}

@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,19 +12,19 @@ public class RegisterResponse implements Serializable{
 	String expiresIn;
 	User user;
 	
-	@b_2(a="access_token")
+	@JSONField(name = "access_token")
 	public String getAccessToken() {
 		return accessToken;
 	}
-	@b_2(a="access_token")
+	@JSONField(name = "access_token")
 	public void setAccessToken(String accessToken) {
 		this.accessToken = accessToken;
 	}
-	@b_2(a="expires_in")
+	@JSONField(name = "expires_in")
 	public String getExpiresIn() {
 		return expiresIn;
 	}
-	@b_2(a="expires_in")
+	@JSONField(name = "expires_in")
 	public void setExpiresIn(String expiresIn) {
 		this.expiresIn = expiresIn;
 	}

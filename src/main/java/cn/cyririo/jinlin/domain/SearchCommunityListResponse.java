@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,12 +12,12 @@ public class SearchCommunityListResponse implements  Serializable{
 	 * The accessors are named communities, but the field and annotation value are entities. Rename
 	 * neither alone.
 	 */
-	@b_2(a = "entities")
+	@JSONField(name = "entities")
 	public List<SearchCommunity> getCommunities() {
 		return entities;
 	}
 
-	@b_2(a = "entities")
+	@JSONField(name = "entities")
 	public void setCommunities(List<SearchCommunity> communities) {
 		this.entities = communities;
 	}

@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -54,11 +54,11 @@ public class SpecifyCommunityEntity implements Serializable{
 	 * Each annotated getter and its setter carry the same snake_case value, so change them as a
 	 * pair.
 	 */
-	@b_2(a = "house_url")
+	@JSONField(name = "house_url")
 	public String getHouseUrl() {
 		return houseUrl;
 	}
-	@b_2(a = "house_url")
+	@JSONField(name = "house_url")
 	public void setHouseUrl(String houseUrl) {
 		this.houseUrl = houseUrl;
 	}
@@ -78,20 +78,20 @@ public class SpecifyCommunityEntity implements Serializable{
 	public void setDistrict(String district) {
 		this.district = district;
 	}
-	@b_2(a = "district_name")
+	@JSONField(name = "district_name")
 	public String getDistrictName() {
 		return districtName;
 	}
-	@b_2(a = "district_name")
+	@JSONField(name = "district_name")
 	public void setDistrictName(String districtName) {
 		this.districtName = districtName;
 	}
 
-	@b_2(a = "group_type")
+	@JSONField(name = "group_type")
 	public String getGroupType() {
 		return groupType;
 	}
-	@b_2(a = "group_type")
+	@JSONField(name = "group_type")
 	public void setGroupType(String groupType) {
 		this.groupType = groupType;
 	}
@@ -101,11 +101,11 @@ public class SpecifyCommunityEntity implements Serializable{
 	public void setAddress(String address) {
 		this.address = address;
 	}
-	@b_2(a = "city_name")
+	@JSONField(name = "city_name")
 	public String getCityName() {
 		return cityName;
 	}
-	@b_2(a = "city_name")
+	@JSONField(name = "city_name")
 	public void setCityName(String cityName) {
 		this.cityName = cityName;
 	}
@@ -115,19 +115,19 @@ public class SpecifyCommunityEntity implements Serializable{
 	public void setPath(String path) {
 		this.path = path;
 	}
-	@b_2(a = "city_seq")
+	@JSONField(name = "city_seq")
 	public String getCitySeq() {
 		return citySeq;
 	}
-	@b_2(a = "city_seq")
+	@JSONField(name = "city_seq")
 	public void setCitySeq(String citySeq) {
 		this.citySeq = citySeq;
 	}
-	@b_2(a = "district_seq")
+	@JSONField(name = "district_seq")
 	public String getDistrictSeq() {
 		return districtSeq;
 	}
-	@b_2(a = "district_seq")
+	@JSONField(name = "district_seq")
 	public void setDistrictSeq(String districtSeq) {
 		this.districtSeq = districtSeq;
 	}

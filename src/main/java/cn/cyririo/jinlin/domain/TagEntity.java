@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ public class TagEntity {
      * intersterTag is annotated "horoscope" rather than its own name. The getter and setter must
      * keep the same value.
      */
-    @b_2(a = "horoscope")
+    @JSONField(name = "horoscope")
     public List<TagBean> getIntersterTag() {
         return intersterTag;
     }
 
-    @b_2(a = "horoscope")
+    @JSONField(name = "horoscope")
     public void setIntersterTag(List<TagBean> intersterTag) {
         this.intersterTag = intersterTag;
     }

@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 
@@ -31,11 +31,11 @@ public class UserCommunityInfo implements Serializable{
 	}
 	
 	/**
-	 * Delegates to a_2.a with this instance, so the output format is whatever that call returns.
+	 * Delegates to JSON.toJSONString with this instance, so the output format is whatever that call returns.
 	 */
 	@Override
 	public String toString() {
-		return a_2.a(this);
+		return JSON.toJSONString(this);
 	}
 
 }

@@ -150,7 +150,7 @@ public class BroadcastOverviewFragment extends Fragment{
         // With an image URL, the image loads into broadcastLayout's background and the context
         // toggle shows; otherwise the page colour fills it and the toggle is hidden.
         if(firstPage.getImageUrl()!=null){
-            JinlinAppContext.getInstance().getImageLoader().a(firstPage.getImageUrl(),new BackgroundViewAware(broadcastLayout));
+            JinlinAppContext.getInstance().getImageLoader().displayImage(firstPage.getImageUrl(),new BackgroundViewAware(broadcastLayout));
             btnContext.setVisibility(View.VISIBLE);
         } else {
             broadcastLayout.setBackgroundColor(firstPage.getBackgroundColor());

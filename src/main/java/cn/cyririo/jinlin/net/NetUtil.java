@@ -14,8 +14,8 @@ import cn.cyririo.jinlin.exception.MessageException;
 import cn.cyririo.jinlin.exception.ResultException;
 import cn.cyririo.jinlin.utils.UserPrefs;
 
-import com.a.a.a_2;
-import com.a.a.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -157,7 +157,7 @@ public class NetUtil {
                     try {
                         Log.i(TAG, "json return from server: \n"+ json);
                         result = params.parser.parse(json);
-                    } catch (d_2 e) {
+                    } catch (JSONException e) {
                         Log.e("NetUtil",e.getLocalizedMessage(),e);
                         e.printStackTrace();
                         // Parse failures surface as AppException, so they never trigger a new
@@ -279,7 +279,7 @@ public class NetUtil {
                     try {
                         Log.i(TAG, "json return from server: \n"+ json);
                         result = params.parser.parse(json);
-                    } catch (d_2 e) {
+                    } catch (JSONException e) {
                         Log.e("NetUtil",e.getLocalizedMessage(),e);
                         e.printStackTrace();
                         throw new AppException(e.getMessage());
@@ -399,7 +399,7 @@ public class NetUtil {
                     Log.i(TAG,"json return from server: \n" +json);
                     try {
                         result = (Object) params.parser.parse(json);
-                    } catch (d_2 e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         throw new AppException(e.getMessage());
                     }
@@ -484,7 +484,7 @@ public class NetUtil {
                     try {
                         String json = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
                         result = (Object) params.parser.parse(json);
-                    } catch (d_2 e) {
+                    } catch (JSONException e) {
                         Log.e("NetUtil",e.getLocalizedMessage(),e);
                         throw new AppException(e.getMessage());
                     }
@@ -511,7 +511,7 @@ public class NetUtil {
      */
     private static void logRequest(RequestParams params){
         Log.i(TAG,"Request param is: ---begin----------------------------------.\n");
-        Log.i(TAG, a_2.a(params));
+        Log.i(TAG, JSON.toJSONString(params));
         Log.i(TAG,"Request param -------ends-----------------------------------.\n");
     }
 

@@ -1,10 +1,11 @@
 package cn.cyririo.jinlin.persistence;
 
+import com.alibaba.fastjson.JSON;
 import android.util.Log;
 
 import cn.cyririo.jinlin.JinlinAppContext;
 
-import com.a.a.d.bq;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -33,9 +34,9 @@ public class JsonDataPersistence implements DataPersistence {
         try{
             // FileWriter replaces any existing file of that name.
             fileWriter = new FileWriter(fullPath);
-            // Written with bq.WriteClassName. Loading parses this text back with the requested
+            // Written with SerializerFeature.WriteClassName. Loading parses this text back with the requested
             // clsType.
-            fileWriter.write(com.a.a.a_2.a(obj , bq.WriteClassName));
+            fileWriter.write(JSON.toJSONString(obj , SerializerFeature.WriteClassName));
         }catch(Exception e){
             Log.i("JSONDataPersistenceUtil", e.toString());
         }finally{
@@ -99,7 +100,7 @@ public class JsonDataPersistence implements DataPersistence {
         if(conent.length() == 0){
             
         }else{
-            obj = com.a.a.a_2.a(conent, clsType);
+            obj = JSON.parseObject(conent, clsType);
         }
         return obj;
     }
@@ -147,7 +148,7 @@ public class JsonDataPersistence implements DataPersistence {
         if(conent.length() == 0){
 
         }else{
-            obj = com.a.a.a_2.a(conent, clsType);
+            obj = JSON.parseObject(conent, clsType);
         }
         return obj;
     }
@@ -160,7 +161,7 @@ public class JsonDataPersistence implements DataPersistence {
         FileWriter fileWriter = null;
         try{
             fileWriter = new FileWriter(fullPath);
-            fileWriter.write(com.a.a.a_2.a(obj , bq.WriteClassName));
+            fileWriter.write(JSON.toJSONString(obj , SerializerFeature.WriteClassName));
         }catch(Exception e){
             Log.i("JSONDataPersistenceUtil", e.toString());
         }finally{

@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.receiver;
 
+import com.alibaba.fastjson.JSON;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -39,7 +40,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                 if (payload != null) {
                     String data = new String(payload);
                     Log.e("data", "--" + data);
-                    PushNotification pushNotification = com.a.a.a_2.a(data, PushNotification.class);
+                    PushNotification pushNotification = JSON.parseObject(data, PushNotification.class);
                     // Comment messages are stored and synced only for a logged-in user with an
                     // access token. Every other payload still alerts the user.
                     if ("comment".equals(pushNotification.getType()) && JinlinUserEntity.getMe() != null && !TextUtils.isEmpty(JinlinUserEntity.getMe().getAccessToken())) {

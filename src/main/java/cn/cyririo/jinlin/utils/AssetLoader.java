@@ -7,7 +7,7 @@ import cn.cyririo.jinlin.domain.CityEntity;
 import cn.cyririo.jinlin.domain.DistrictEntity;
 import cn.cyririo.jinlin.domain.TagEntity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class AssetLoader {
 			// readLine drops the line breaks, so the lines are joined with no separator.
 			builder.append(line);
 		}
-		ret = a_2.a(builder.toString(),City.class).getCities();
+		ret = JSON.parseObject(builder.toString(),City.class).getCities();
 		return ret;
 	}
 
@@ -80,7 +80,7 @@ public class AssetLoader {
 			while ((line = reader.readLine()) != null) {
 				builder.append(line);
 			}
-			ret = a_2.a(builder.toString(),TagEntity.class);
+			ret = JSON.parseObject(builder.toString(),TagEntity.class);
 		}catch(IOException e){
 			e.printStackTrace();
 		}

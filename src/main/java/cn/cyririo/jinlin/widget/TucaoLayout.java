@@ -50,7 +50,7 @@ public class TucaoLayout extends RelativeLayout {
 			leftImage.setImageResource(R.drawable.anonymous_default);
 		} else {
 			JinlinAppContext.getInstance().getImageLoader()
-					.a(imageStr, leftImage,
+					.displayImage(imageStr, leftImage,
 							JinlinAppContext.getInstance()
 									.createAvatarOptions());
 		}

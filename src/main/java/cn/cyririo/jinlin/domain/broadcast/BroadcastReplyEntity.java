@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain.broadcast;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -40,14 +40,14 @@ public class BroadcastReplyEntity implements Serializable {
 	}
 
 	/**
-	 * The getter and setter both carry the b_2 value "actor". Change them together.
+	 * The getter and setter both carry the @JSONField name "actor". Change them together.
 	 */
-	@b_2(a = "actor")
+	@JSONField(name = "actor")
 	public VentActorEntity getReplyActor() {
 		return replyActor;
 	}
 
-	@b_2(a = "actor")
+	@JSONField(name = "actor")
 	public void setReplyActor(VentActorEntity replyActor) {
 		this.replyActor = replyActor;
 	}
@@ -56,12 +56,12 @@ public class BroadcastReplyEntity implements Serializable {
 	 * The field name says context, but both accessors use "content". Keep that value when
 	 * renaming.
 	 */
-	@b_2(a = "content")
+	@JSONField(name = "content")
 	public String getReplyContext() {
 		return replyContext;
 	}
 
-	@b_2(a = "content")
+	@JSONField(name = "content")
 	public void setReplyContext(String replyContext) {
 		this.replyContext = replyContext;
 	}

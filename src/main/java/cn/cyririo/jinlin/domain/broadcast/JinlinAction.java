@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.domain.broadcast;
 
 import cn.cyririo.jinlin.domain.Actor;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -33,21 +33,21 @@ public class JinlinAction extends JinlinEntity implements Serializable {
 		this.location = location;
 	}
 
-	@b_2(a = "vent_count")
+	@JSONField(name = "vent_count")
 	public int getVentCount() {
 		return ventCount;
 	}
 
-	@b_2(a = "vent_count")
+	@JSONField(name = "vent_count")
 	public void setVentCount(int ventCount) {
 		this.ventCount = ventCount;
 	}
 
-	@b_2(a = "mobile_open")
+	@JSONField(name = "mobile_open")
 	public boolean isMobileOpen() {
 		return mobileOpen;
 	}
-	@b_2(a = "mobile_open")
+	@JSONField(name = "mobile_open")
 	public void setMobileOpen(boolean mobileOpen) {
 		this.mobileOpen = mobileOpen;
 	}
@@ -85,12 +85,12 @@ public class JinlinAction extends JinlinEntity implements Serializable {
 	 * Stored as mActionTime, but both accessors are paired with "created". A long that stays 0
 	 * until set.
 	 */
-	@b_2(a = "created")
+	@JSONField(name = "created")
 	public long getActionTime() {
 		return mActionTime;
 	}
 	
-	@b_2(a = "created")
+	@JSONField(name = "created")
 	public void setActionTime(long mActionTime) {
 		this.mActionTime = mActionTime;
 	}
@@ -99,12 +99,12 @@ public class JinlinAction extends JinlinEntity implements Serializable {
 	 * The boolean accessors are named isAnonymous/setAnonymous and both are tagged "is_anonymous".
 	 * Keep the pair matched.
 	 */
-	@b_2(a = "is_anonymous")
+	@JSONField(name = "is_anonymous")
 	public boolean isAnonymous() {
 		return mIsAnonymous;
 	}
 	
-	@b_2(a = "is_anonymous")
+	@JSONField(name = "is_anonymous")
 	public void setAnonymous(boolean mIsAnonymous) {
 		this.mIsAnonymous = mIsAnonymous;
 	}

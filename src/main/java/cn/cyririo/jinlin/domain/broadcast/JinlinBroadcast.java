@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain.broadcast;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -85,12 +85,12 @@ public class JinlinBroadcast extends JinlinAction implements Serializable {
 		this.dislike_count = dislike_count;
 	}
 	
-	@b_2(a = "page")
+	@JSONField(name = "page")
 	public List<Page> getPages() {
 		return mPages;
 	}
 	
-	@b_2(a = "page")
+	@JSONField(name = "page")
 	public void setPages(List<Page> mPages) {
 		this.mPages = mPages;
 	}

@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain.broadcast;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -21,26 +21,26 @@ public class JinlinBroadcastListResponse {
 	
 	private JinlinNeighborList mNeighborList;
 	
-	@b_2(a = "cursor")
+	@JSONField(name = "cursor")
 	public String getCursor() {
 		return mCursor;
 	}
-	@b_2(a = "cursor")
+	@JSONField(name = "cursor")
 	public void setCursor(String mCursor) {
 		this.mCursor = mCursor;
 	}
 	
-	@b_2(a = "entities")
+	@JSONField(name = "entities")
 	public List<JinlinBroadcast> getBroadcastList() {
 		return mBroadcastListList;
 	}
-	@b_2(a = "entities")
+	@JSONField(name = "entities")
 	public void setBroadcastList(List<JinlinBroadcast> mBroadcastList) {
 		this.mBroadcastListList = mBroadcastList;
 	}
 	
 	/**
-	 * These accessors have no b_2 tag, unlike cursor and entities.
+	 * These accessors have no @JSONField, unlike cursor and entities.
 	 */
 	public JinlinNeighborList getNeighborList() {
 		return mNeighborList;

@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain.broadcast;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * A comment action. The target broadcast's uuid is stored under "to" on both accessors.
@@ -15,12 +15,12 @@ public class JinlinComment extends JinlinAction {
 		this.mContent = mContent;
 	}
 	
-	@b_2(a = "to")
+	@JSONField(name = "to")
 	public String getToBroadcastUUID() {
 		return mToBroadcastUUID;
 	}
 	
-	@b_2(a = "to")
+	@JSONField(name = "to")
 	public void setToBroadcastUUID(String mToBroadcastUUID) {
 		this.mToBroadcastUUID = mToBroadcastUUID;
 	}

@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain.broadcast;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,11 +12,11 @@ public class JinlinEntity implements Serializable {
 	private String mUuid;
 	private String mType;
 	
-	@b_2(a = "_id")
+	@JSONField(name = "_id")
 	public String getUuid() {
 		return mUuid;
 	}
-	@b_2(a = "_id")
+	@JSONField(name = "_id")
 	public void setUuid(String mUuid) {
 		this.mUuid = mUuid;
 	}

@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain.broadcast;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -11,22 +11,22 @@ public class JinlinNeighborList {
 	private List<String> mAvatorUrls;
 	private int mNumber;
 	
-	@b_2(a= "avatars")
+	@JSONField(name = "avatars")
 	public List<String> getAvatorUrls() {
 		return mAvatorUrls;
 	}
 	
-	@b_2(a= "avatars")
+	@JSONField(name = "avatars")
 	public void setAvatorUrls(List<String> mAvatorUrls) {
 		this.mAvatorUrls = mAvatorUrls;
 	}
 	
-	@b_2(a= "count")
+	@JSONField(name = "count")
 	public int getNumber() {
 		return mNumber;
 	}
 	
-	@b_2(a= "count")
+	@JSONField(name = "count")
 	public void setNumber(int mNumber) {
 		this.mNumber = mNumber;
 	}

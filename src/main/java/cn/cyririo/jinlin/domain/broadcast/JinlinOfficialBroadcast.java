@@ -1,11 +1,11 @@
 package cn.cyririo.jinlin.domain.broadcast;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 /**
- * Held by JinlinBroadcastListResponse. Only the background_url and uuid accessors carry b_2
+ * Held by JinlinBroadcastListResponse. Only the background_url and uuid accessors carry @JSONField
  * values.
  */
 public class JinlinOfficialBroadcast implements Serializable {
@@ -30,21 +30,21 @@ public class JinlinOfficialBroadcast implements Serializable {
 	 * The field is spelled Backgroud. The "background_url" value on both accessors must stay as
 	 * is.
 	 */
-	@b_2(a = "background_url")
+	@JSONField(name = "background_url")
 	public String getBackgroudUrl() {
 		return mBackgroudUrl;
 	}
-	@b_2(a = "background_url")
+	@JSONField(name = "background_url")
 	public void setBackgroudUrl(String mBackgroudUrl) {
 		this.mBackgroudUrl = mBackgroudUrl;
 	}
 	
-	@b_2(a = "uuid")
+	@JSONField(name = "uuid")
 	public String getUuid() {
 		return mUuid;
 	}
 	
-	@b_2(a = "uuid")
+	@JSONField(name = "uuid")
 	public void setUuid(String mUuid) {
 		this.mUuid = mUuid;
 	}

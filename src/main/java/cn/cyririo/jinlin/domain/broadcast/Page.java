@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.domain.broadcast;
 
 import android.text.TextUtils;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class Page implements Serializable {
 		this.vents = vents;
 	}
 
-	@b_2(a = "image_url")
+	@JSONField(name = "image_url")
 	public String getImageUrl() {
 		return mImageUrl;
 	}
@@ -44,7 +44,7 @@ public final class Page implements Serializable {
 		return (TextUtils.isEmpty(mImageUrl) ? "" : (mImageUrl + "?imageView2/1/w/100/h/100"));
 	}
 
-	@b_2(a = "image_url")
+	@JSONField(name = "image_url")
 	public void setImageUrl(String mImageUrl) {
 		this.mImageUrl = mImageUrl;
 	}
@@ -75,12 +75,12 @@ public final class Page implements Serializable {
 		this.mContent = mContent;
 	}
 
-	@b_2(a = "background_color")
+	@JSONField(name = "background_color")
 	public int getBackgroundColor() {
 		return mBackgroundColor;
 	}
 
-	@b_2(a = "background_color")
+	@JSONField(name = "background_color")
 	public void setBackgroundColor(int mBackgroundColor) {
 		this.mBackgroundColor = mBackgroundColor;
 	}

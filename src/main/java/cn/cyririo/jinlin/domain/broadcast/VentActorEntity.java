@@ -2,7 +2,7 @@ package cn.cyririo.jinlin.domain.broadcast;
 
 import android.text.TextUtils;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public class VentActorEntity implements Serializable {
 		this.nick = nick;
 	}
 
-	@b_2(a = "avatar_url")
+	@JSONField(name = "avatar_url")
 	public String getAvatarUrl() {
 		return avatarUrl;
 	}
@@ -44,7 +44,7 @@ public class VentActorEntity implements Serializable {
 		return (TextUtils.isEmpty(avatarUrl) ? "" : (avatarUrl	+ "?imageView2/1/w/100/h/100"));
 	}
 
-	@b_2(a = "avatar_url")
+	@JSONField(name = "avatar_url")
 	public void setAvatarUrl(String avatarUrl) {
 		this.avatarUrl = avatarUrl;
 	}	
@@ -52,12 +52,12 @@ public class VentActorEntity implements Serializable {
 	/**
 	 * Anonymity flag kept per actor, separate from the one on BroadcastReplyEntity.
 	 */
-	@b_2(a = "is_anonymous")
+	@JSONField(name = "is_anonymous")
 	public boolean isAnonymous() {
 		return isAnonymous;
 	}
 
-	@b_2(a = "is_anonymous")
+	@JSONField(name = "is_anonymous")
 	public void setAnonymous(boolean isAnonymous) {
 		this.isAnonymous = isAnonymous;
 	}

@@ -1,6 +1,6 @@
 package cn.cyririo.jinlin.domain.broadcast;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,22 +27,22 @@ public class VentEntity implements Serializable {
 	/**
 	 * Both id accessors use "_id", the same value JinlinEntity uses for uuid.
 	 */
-	@b_2(a = "_id")
+	@JSONField(name = "_id")
 	public String getId() {
 		return id;
 	}
 
-	@b_2(a = "_id")
+	@JSONField(name = "_id")
 	public void setId(String id) {
 		this.id = id;
 	}
 
-	@b_2(a = "reply")
+	@JSONField(name = "reply")
 	public List<BroadcastReplyEntity> getReply() {
 		return reply;
 	}
 
-	@b_2(a = "reply")
+	@JSONField(name = "reply")
 	public void setReply(List<BroadcastReplyEntity> reply) {
 		this.reply = reply;
 	}
