@@ -11,7 +11,7 @@ class PushStartRunnable implements Runnable {
     @Override
     public void run() {
         // Logs in to chat through the JinlinAppContext singleton.
-        JinlinAppContext.getInstance().getChatManager().login();
+        JinlinAppContext.getInstance().getChatManager().init2();
     }
 
 }

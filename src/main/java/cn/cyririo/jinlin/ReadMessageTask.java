@@ -3,7 +3,7 @@ package cn.cyririo.jinlin;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import cn.cyririo.jinlin.activity.MessageActivity;
+import cn.cyririo.jinlin.activity.TabBaseActivity;
 import cn.cyririo.jinlin.api.JinlinApi;
 import cn.cyririo.jinlin.database.CommentMessageDao;
 import cn.cyririo.jinlin.domain.JinlinUserEntity;
@@ -79,10 +79,10 @@ public class ReadMessageTask extends AsyncTask<Void,Void,Object> {
                     list.add(notification);
                 }
 
-                // Saving comes before the refresh so MessageActivity reloads with the new rows
-                // already stored.
-                CommentMessageDao.buildCreateSql().saveAll(list);
-                MessageActivity.refresh(context);
+                // Saving comes before the update broadcast so MessageActivity reloads with the new
+                // rows already stored.
+                CommentMessageDao.getInstance().saveAll(list);
+                TabBaseActivity.sendUpdateMessageBroadcast(context);
             }
         }
 

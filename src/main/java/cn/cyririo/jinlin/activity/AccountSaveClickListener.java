@@ -18,7 +18,7 @@ class AccountSaveClickListener implements View.OnClickListener {
 			// Needs more than 6 characters by raw length, spaces included. The dialog shows the
 			// account trimmed and without spaces, so "ab cd ef" (8) passes and shows "abcdef".
 			if (activity.editText.getText().length() > 6) {
-				BaseActivity.dialog.showDialog(activity.getResources().getString(R.string.tip),
+				BaseActivity.dialog.showTextDialog(activity.getResources().getString(R.string.tip),
 						activity.getResources().getString(R.string.jinlin_tip),
 						activity.getResources().getString(R.string.jinlin_accout)
 								+ ":"

@@ -83,7 +83,7 @@ public class AppSettingActivity extends CustomTitleBarActivity implements View.O
 		case R.id.sige_out_linearlayout:
 			// The dialog binds AppExitListener and LogoutClickListener to its two choices; the
 			// other arguments are passed as null or true.
-			AlertDialogHelper.a(null, getResources().getString(R.string.close_jinlin),
+			dialog.showIconDialog(null, getResources().getString(R.string.close_jinlin),
 					getResources().getDrawable(R.drawable.app_sige_out),
 					getResources().getString(R.string.app_sige_out),
 					getResources().getDrawable(R.drawable.app_exit), null, null, true, true,

@@ -56,7 +56,7 @@ public class AuthenticateTask extends AsyncTask<Void, Void, Object> {
             activity.loadingDialog.dismiss();
             activity.loadingDialog = null;
         }
-        activity.handleBroadcastResponse(obj, account, context);
+        NBBroadcastDetailActivity.dispatchBroadcastResponse(activity, obj, account, context);
         super.onPostExecute(obj);
     }
 }

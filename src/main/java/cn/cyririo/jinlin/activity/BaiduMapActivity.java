@@ -267,7 +267,7 @@ public class BaiduMapActivity extends CustomTitleBarActivity implements BDLocati
 	}
 	
 	final void showCreateCommunityDialog(){
-		AlertDialogHelper.a(getResources().getString(R.string.find_community), getResources().getString(R.string.create_community_msg),
+		dialog.showTextDialog(getResources().getString(R.string.find_community), getResources().getString(R.string.create_community_msg),
 				null, true, true, true, getResources().getString(R.string.create_community),
 				new MapCreateCommunityClickListener(this), getResources().getString(R.string.restart_begin),
 				new MapLoginClickListener(this), null);

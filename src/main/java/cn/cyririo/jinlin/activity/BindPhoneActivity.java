@@ -52,7 +52,7 @@ public class BindPhoneActivity extends CustomTitleBarActivity implements TextWat
 
 	private void onComplete2() {
 		presenter = new ContextDelegate();
-		presenter.attach(this,this);
+		presenter.setCallback(this,this);
 		mobileLayout = (CustomLinearLayout) findViewById(R.id.bind_mobile_linearlayout);
 		mobileEditText = mobileLayout.getCommomEt();
 		nextButton = (Button) findViewById(R.id.bind_next_step_btn);

@@ -67,7 +67,7 @@ public abstract class BroadCastCommonListActivity extends CustomTitleBarActivity
 	 * handler broadcast update
 	 * @param intent
 	 */
-	private void handleBroadcastUpdate(Intent intent){
+	void handleBroadcastUpdate(Intent intent){
 		//get action
 		Action action = (Action)intent.getSerializableExtra("action");
 		if(action != null){

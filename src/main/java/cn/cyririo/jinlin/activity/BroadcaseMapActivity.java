@@ -322,22 +322,22 @@ public void onLocationPicked(String address, String locality, String directionAd
     
     //获取广播缓存列表
     public static BroadcastJsonCacheResponse getCachedResponse(){
-    	return JinlinAppContext.getInstance().getCacheManager().getCachedObject("broadcast_list_index", BroadcastJsonCacheResponse.class);
+    	return JinlinAppContext.getInstance().getCacheManager().loadFromCache("broadcast_list_index", BroadcastJsonCacheResponse.class);
     }
     
     public static void cacheBroadcastList(List<BroadcastJsonCacheEntity> broadcastList){
     	BroadcastJsonCacheResponse response = new BroadcastJsonCacheResponse();
     	response.setCacheEntities(broadcastList);
-    	JinlinAppContext.getInstance().getCacheManager().cacheObject(response, "broadcast_list_index");
+    	JinlinAppContext.getInstance().getCacheManager().saveToCache(response, "broadcast_list_index");
     }
     
     //缓存广播数据
     public void cacheBroadcast(JinlinBroadcast broadcast,String key){
-    	JinlinAppContext.getInstance().getCacheManager().cacheItem(broadcast, key);
+    	JinlinAppContext.getInstance().getCacheManager().saveToCache(broadcast, key);
     }
     //从缓存中获取广播
     public JinlinBroadcast getBroadcastFromCache(String key){
-    	return JinlinAppContext.getInstance().getCacheManager().getCachedItem(key, JinlinBroadcast.class);
+    	return JinlinAppContext.getInstance().getCacheManager().loadFromCache(key, JinlinBroadcast.class);
     }
 
     //设置布局
@@ -367,7 +367,7 @@ public void onLocationPicked(String address, String locality, String directionAd
 	 * Handlers for broadcast update
 	 * @param intent
 	 */
-	private void handleBroadcastUpdate(Intent intent){
+	void handleBroadcastUpdate(Intent intent){
 		//get action
 		Action action = (Action)intent.getSerializableExtra("action");
 		if(action != null){

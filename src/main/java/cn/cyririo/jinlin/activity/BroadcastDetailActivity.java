@@ -146,7 +146,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 			initHeadViews();
 			// A uuid recorded in BroadcastDeleteDao means the broadcast was deleted: the cached
 			// copy is not shown, and only the empty layout appears.
-			if(!BroadcastDeleteDao.buildCreateSql().hasUuid(uuid)){
+			if(!BroadcastDeleteDao.getInstance().hasUuid(uuid)){
 				initOverviewFragment();
 				//添加评论界面
 				initCommentList();
@@ -162,7 +162,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 		}
 
 		//更新本地数据
-		if(!BroadcastDeleteDao.buildCreateSql().hasUuid(uuid)){
+		if(!BroadcastDeleteDao.getInstance().hasUuid(uuid)){
 			LoadBroadcastTask broadcastTask = new LoadBroadcastTask(this , BroadcastDetailActivity.this, uuid);
 			broadcastTask.execute();
 		}else{
@@ -429,7 +429,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 	}
 
 	@Override
-	public void onEmojiconBackspaceClicked() {
+	public void onComplete2() {
 		emojiconFragment.sendBackspace(commentEdit);
 	}
 	
@@ -466,12 +466,12 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 	//获取缓存的广播
 	public JinlinBroadcast loadBroadcast(String uuid) {
 	
-		return JinlinAppContext.getInstance().getCacheManager().b(uuid , JinlinBroadcast.class);	
+		return JinlinAppContext.getInstance().getCacheManager().loadFromCache(uuid , JinlinBroadcast.class);	
 	}
 	
 	//保存最新广播
 	public void saveBroadcast(JinlinBroadcast broadcast , String uuid){
-		JinlinAppContext.getInstance().getCacheManager().b(broadcast, uuid);
+		JinlinAppContext.getInstance().getCacheManager().saveToCache(broadcast, uuid);
 	}
 
 	@Override

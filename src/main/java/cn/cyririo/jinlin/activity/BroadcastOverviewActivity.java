@@ -149,7 +149,7 @@ public class BroadcastOverviewActivity extends TabBaseActivity
      * only the first match is removed. The break after removal stops the loop before the shifted
      * indexes are read again.
      */
-    private void handleUpdateIntent(Intent intent) {
+    void handleUpdateIntent(Intent intent) {
          BroadcastUpdateAction.Action action=(BroadcastUpdateAction.Action)intent.getSerializableExtra("action");
          if(action!=null){
              switch (action){
@@ -243,7 +243,7 @@ public class BroadcastOverviewActivity extends TabBaseActivity
     }
 
     public JinlinBroadcast getBroadcast(String uuid){
-        JinlinBroadcast broadcast = JinlinAppContext.getInstance().getCacheManager().getItem(uuid, JinlinBroadcast.class);
+        JinlinBroadcast broadcast = JinlinAppContext.getInstance().getCacheManager().loadFromCache(uuid, JinlinBroadcast.class);
         return broadcast;
     }
 
@@ -252,7 +252,7 @@ public class BroadcastOverviewActivity extends TabBaseActivity
      * saveBroadcastListCache writes.
      */
     public static BroadcastJsonCacheResponse initViews() {
-        BroadcastJsonCacheResponse response = JinlinAppContext.getInstance().getCacheManager().getObject("broadcast_list_index", BroadcastJsonCacheResponse.class);
+        BroadcastJsonCacheResponse response = JinlinAppContext.getInstance().getCacheManager().loadFromCache("broadcast_list_index", BroadcastJsonCacheResponse.class);
         return response;
     }
 
@@ -263,11 +263,11 @@ public class BroadcastOverviewActivity extends TabBaseActivity
     public static void saveBroadcastListCache(List<BroadcastJsonCacheEntity> entities){
         BroadcastJsonCacheResponse response = new BroadcastJsonCacheResponse();
         response.setCacheEntities(entities);
-        JinlinAppContext.getInstance().getCacheManager().putObject(response, "broadcast_list_index");
+        JinlinAppContext.getInstance().getCacheManager().saveToCache(response, "broadcast_list_index");
     }
 
     public void saveBroadcast(JinlinBroadcast broadcast, String uuid){
-        JinlinAppContext.getInstance().getCacheManager().putItem(broadcast, uuid);
+        JinlinAppContext.getInstance().getCacheManager().saveToCache(broadcast, uuid);
     }
 
     /**

@@ -47,7 +47,7 @@ public class CheckMobileRegisteredTask extends AsyncTask<Void, Void, Object> {
         } else if (result != null) {
             boolean isRegistered = (Boolean) result;
             if (isRegistered) {
-                BaseActivity.dialog.show(null, context.getResources().getString(R.string.mobile_registered), null, true, true, true, context.getResources().getString(R.string.sure_btn), new RegistCheckDismissListener(this), null, null, null);
+                BaseActivity.dialog.showTextDialog(null, context.getResources().getString(R.string.mobile_registered), null, true, true, true, context.getResources().getString(R.string.sure_btn), new RegistCheckDismissListener(this), null, null, null);
             } else {
                 new SendVerificationCodeTask(activity,activity.mobile.replaceAll(" ", ""),activity, activity.presenter,"RegistActivity",null).execute();
             }

@@ -163,7 +163,7 @@ public class CityChooseActivity extends CustomTitleBarActivity implements TextWa
      * Takes the first non-blank character and upper-cases it if it is an ASCII letter; anything
      * else gives "#". For example, " beijing" gives "B", "1a" gives "#" and null gives "#".
      */
-    private String getGroupLetter(String originLetter){
+    String getGroupLetter(String originLetter){
         String letter = "#";
         if(originLetter==null){
             letter = "#";

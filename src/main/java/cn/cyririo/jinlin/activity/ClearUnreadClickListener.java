@@ -16,9 +16,9 @@ class ClearUnreadClickListener implements
     public void onClick(View v) {
         // Local counts are cleared, then the SDK counts, then the list reloads with no badges.
         BaseActivity.dialog.dismiss();
-        activity.clearUnreadCount();
+        activity.clearNotificationCount();
         EMChatManager.getInstance().resetAllUnreadMsgCount();
         activity.onResume();
-        activity.refreshConversations();
+        activity.refreshIfResumed();
     }
 }

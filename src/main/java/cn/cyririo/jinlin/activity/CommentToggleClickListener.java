@@ -22,8 +22,8 @@ class CommentToggleClickListener implements View.OnClickListener{
             activity.sendCommentContainer.setVisibility(View.VISIBLE);
             activity.commentList.setVisibility(View.VISIBLE);
             activity.broadcastHeadLayout.setVisibility(View.VISIBLE);
-            activity.setSendText("留言");
-            activity.setCommentMode(true);
+            activity.setBackString("留言");
+            activity.setShowBackIcon(true);
             activity.initOverviewFragment();
             // replyMode is true in this branch, so this sets it to false.
             activity.replyMode = !activity.replyMode;

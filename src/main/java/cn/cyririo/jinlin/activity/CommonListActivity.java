@@ -64,7 +64,7 @@ public abstract class CommonListActivity extends TabBaseActivity {
      * ConcurrentModificationException. An update replaces the entry at the same index, so its
      * position is kept.
      */
-    private void handleUpdateIntent(Intent intent) {
+    void handleUpdateIntent(Intent intent) {
         BroadcastUpdateAction.Action action=(BroadcastUpdateAction.Action)intent.getSerializableExtra("action");
         if(action!=null){
             switch (action){

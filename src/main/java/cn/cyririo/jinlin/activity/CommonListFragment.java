@@ -31,7 +31,7 @@ public abstract class CommonListFragment extends CustomTitleBarActivity {
 	 * Applies one "action_broadcast_updated" intent. An intent without an "action" extra, or
 	 * without "result_data", changes nothing.
 	 */
-	private void handleUpdateIntent(final Intent intent) {
+	void handleUpdateIntent(final Intent intent) {
 
 		final BroadcastUpdateAction.Action action = (BroadcastUpdateAction.Action) intent.getSerializableExtra("action");
 		if (action == null) {

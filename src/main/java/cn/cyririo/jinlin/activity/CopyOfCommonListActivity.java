@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import cn.cyririo.jinlin.adapter.BaseListAdapter;
-import cn.cyririo.jinlin.request.RequestType;
+import cn.cyririo.jinlin.task.DataFetchType;
 import cn.cyririo.jinlin.widget.SuperPullToRefreshListView;
 
 import com.cyririo.jinlin.R;
@@ -20,8 +20,8 @@ public class CopyOfCommonListActivity extends CustomTitleBarActivity {
 
 	SuperPullToRefreshListView listView;
 
-	private List<Object> items;
-	private BaseListAdapter<Object> adapter;
+	List<Object> items;
+	BaseListAdapter<Object> adapter;
 
 	private Button addButton;
 
@@ -32,23 +32,23 @@ public class CopyOfCommonListActivity extends CustomTitleBarActivity {
 
 	@Override
 	protected void setupTitleBar() {
-		setTitleText("邻居");
-		setSubtitleText("");
+		setTitleString("邻居");
+		setBackString("");
 
-		setLeftButtonVisible(true);
+		setShowBack(true);
 		addButton = new Button(this);
 		addButton.setText(R.string.add);
 		// The add button is created in code and placed as the title bar's right view.
 		addButton.setOnClickListener(new AddClickListener(this));
-		setRightView(addButton);
+		setRightButton(addButton);
 	}
 
 	protected void loadNewerData() {
-		new LoadDataTask(this, RequestType.GET_NEWER_DATA).execute();
+		new LoadDataTask(this, DataFetchType.GET_NEWER_DATA).execute();
 	}
 
 	protected void loadAllData() {
-		new LoadDataTask(this, RequestType.GET_ALL_DATA).execute();
+		new LoadDataTask(this, DataFetchType.GET_ALL_DATA).execute();
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {

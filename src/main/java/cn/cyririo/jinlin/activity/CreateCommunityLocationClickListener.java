@@ -15,6 +15,6 @@ class CreateCommunityLocationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Records the click as an analytics event, then opens the location picker.
         MobclickAgent.onEvent(this.activity, "CreateCommunitActivityLocationClick");
-        activity.openLocationPicker();
+        activity.restartLocation();
     }
 }

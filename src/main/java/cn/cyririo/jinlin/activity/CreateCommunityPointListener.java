@@ -12,6 +12,6 @@ class CreateCommunityPointListener implements OnLoadPointListener {
     @Override
     public void onLoadPoint(int[] ints) {
         // The array must hold at least two values; the first two are passed on in order.
-        this.activity.onLoadPoint(ints[0], ints[1]);
+        this.activity.setScreenCenter(ints[0], ints[1]);
     }
 }

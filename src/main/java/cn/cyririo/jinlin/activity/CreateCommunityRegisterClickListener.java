@@ -33,7 +33,7 @@ class CreateCommunityRegisterClickListener implements View.OnClickListener {
             CustomToast.makeText(this.activity, "请输入小区名称", false).show();
         } else {
             // The stored network state is checked before anything is sent.
-            if (JinlinAppContext.getInstance().getSettings().getNetworkState() == NetworkState.NETWORK_STATUS_DISCONNECTED){
+            if (JinlinAppContext.getInstance().getSettings().getNetworkStatus() == NetworkState.NETWORK_STATUS_DISCONNECTED){
                 CustomToast.makeText(this.activity, "保存失败，请检查你的网络状况", false).show();
             }else {
                 HashMap<String, Object> data = new HashMap<String, Object>();

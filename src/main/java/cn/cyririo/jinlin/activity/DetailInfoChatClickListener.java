@@ -27,7 +27,7 @@ class DetailInfoChatClickListener implements View.OnClickListener {
             // The partner's avatar, name and nick are stored in the chat table before the chat
             // opens.
             dao.save(entity);
-            JinlinAppContext.getInstance().getChatManager().openChat(this.activity, this.activity.entities);
+            JinlinAppContext.getInstance().getChatManager().onLogin(this.activity, this.activity.entities);
         }
     }
 }

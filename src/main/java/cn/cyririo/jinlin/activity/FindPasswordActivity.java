@@ -46,7 +46,7 @@ public class FindPasswordActivity extends CustomTitleBarActivity implements Text
 	 */
 	private void initViews() {
 		contextDelegate = new ContextDelegate();
-		contextDelegate.bind(this, this);
+		contextDelegate.setCallback(this, this);
 		mobileLayout = (CustomLinearLayout) findViewById(R.id.find_mobile_linearlayout);
 		mobileEditText = mobileLayout.getCommomEt();
 		mobileEditText.addTextChangedListener(this);
@@ -81,7 +81,7 @@ public class FindPasswordActivity extends CustomTitleBarActivity implements Text
 			// Spaces are stripped before validating and before the check task, so "138 0000 0000"
 			// is checked as 13800000000.
 			if(!UiHelper.isMobileNumber(mobileEditText.getText().toString().replaceAll(" ", ""))){
-                alertDialogHelper.show(null, this.getResources().getString(R.string.mobile_lllegal),
+                dialog.showTextDialog(null, this.getResources().getString(R.string.mobile_lllegal),
                         null, true, true, true, this.getResources()
                                 .getString(R.string.sure_btn), new FindPasswordCloseListener(this),
                         null, null, null);

@@ -43,7 +43,7 @@ import java.util.List;
  * row). Pulling, panning and the footer all reload the list from the current location.
  */
 public class JinlinActivity extends JinlinBaiduMapActivity implements SwipeRefreshLayout.OnRefreshListener,
-        AdapterView.OnItemClickListener, AddressListener, MapStatusListener, NBJinlinItemLayout.OnNbJinlinIwantClickListener {
+        AdapterView.OnItemClickListener, PositionPickCallback, MapStatusListener, NBJinlinItemLayout.OnNbJinlinIwantClickListener {
 
 	private static final String logTag2 = JinlinActivity.class.getSimpleName();
 	private MapCoverView mapCoverView;
@@ -137,7 +137,7 @@ public class JinlinActivity extends JinlinBaiduMapActivity implements SwipeRefre
 			this.enableLocation(true, false);
 		}
 
-		this.setAddressListener((AddressListener) this);
+		this.setAddressListener((PositionPickCallback) this);
 		this.setMapStatusListener((MapStatusListener) this);
 		// The zoom control starts from the map's actual zoom, which initMap sets to 15.
 		mapCoverView.setCurrentMapLevel(this.baiduMap.getMapStatus().zoom);

@@ -34,7 +34,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.tencent.a.a.b;
+import com.tencent.a.a.b_2;
 import com.tencent.a.a.c;
 import com.tencent.a.a.d;
 import com.tencent.a.a.e;
@@ -77,7 +77,7 @@ public abstract class JinlinBaiduMapActivity extends TabBaseActivity implements 
 	
 	CustomProgress progressDialog;
 	
-	protected AddressListener addressListener;
+	protected PositionPickCallback addressListener;
 	protected MapStatusListener mapStatusListener;
 
 	protected GeoCoder geoCoder;
@@ -97,7 +97,7 @@ public abstract class JinlinBaiduMapActivity extends TabBaseActivity implements 
 	
 	protected String address = "no location ";
 	
-	protected void setAddressListener(AddressListener listener){
+	protected void setAddressListener(PositionPickCallback listener){
 		this.addressListener = listener;
 	}
 	
@@ -449,7 +449,7 @@ public abstract class JinlinBaiduMapActivity extends TabBaseActivity implements 
 	 * Only errorCode 0 changes state; any other result is ignored.
 	 */
 	@Override
-	public void a(b tencentLocation, int errorCode, String reason) {
+	public void a(b_2 tencentLocation, int errorCode, String reason) {
 		
 	if(errorCode == 0){
 		this.currentLocation = new LatLng(tencentLocation.b(), tencentLocation.c());

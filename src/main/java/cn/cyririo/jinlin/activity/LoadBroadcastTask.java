@@ -67,7 +67,7 @@ public class LoadBroadcastTask extends AsyncTask<Void, Void, Object> {
                 String msg = jsonObject.getString("error");
 
                 if ("resource_not_found".equals(msg)) {
-                    BroadcastDeleteDao buildSql = BroadcastDeleteDao.buildCreateSql();
+                    BroadcastDeleteDao buildSql = BroadcastDeleteDao.getInstance();
                     // Records activity.broadcast's uuid, not this task's uuid, so
                     // activity.broadcast must already be set.
                     buildSql.insertUuid(activity.broadcast.getUuid());

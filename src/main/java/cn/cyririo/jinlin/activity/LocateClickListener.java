@@ -18,6 +18,6 @@ class LocateClickListener
 
     public void onClick(View view)
     {
-        activity.locate();
+        activity.restartLocation();
     }
 }

@@ -28,7 +28,7 @@ class LoginResultCallback2 implements LoginResultCallback {
             UserPrefs.saveLoginEntity(context, loginEntity);
             JinlinAppContext.getInstance().setForceRefresh(false);
             JinlinActivity.start(context);
-            JinlinAppContext.getInstance().getChatManager().refreshConversations();
+            JinlinAppContext.getInstance().getChatManager().init2();
             String clientToken = JinlinUserEntity.getMe().getUserName();
             ClientIdManager.getInstance().registerPushToken(context, clientToken);
             this.task.activity.finish();

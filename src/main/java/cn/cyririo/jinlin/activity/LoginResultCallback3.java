@@ -40,7 +40,7 @@ class LoginResultCallback3 implements LoginResultCallback {
                              //进入主页面
                              JinlinActivity.start(context);
                              //开始网络连接
-                             JinlinAppContext.getInstance().getChatManager().login(); 
+                             JinlinAppContext.getInstance().getChatManager().init2(); 
                       		 // The user name is read from getMe after the save above.
                       		 String userName = JinlinUserEntity.getMe().getUserName();
                       		 ClientIdManager.getInstance().registerPushToken(context, userName);  
@@ -56,7 +56,7 @@ class LoginResultCallback3 implements LoginResultCallback {
                         }
                         else{      //被系统封禁的账号       	        	
               	          // When neither mobile value is set, the account is treated as banned.
-              	          BaseActivity.dialog.show(null,context.getResources().getString(R.string.accout_ban),
+              	          BaseActivity.dialog.showTextDialog(null,context.getResources().getString(R.string.accout_ban),
               	                    null, true, true, true,
               	            		context.getResources().getString(R.string.sure_btn),
               	            		new LoginDialogClickListener(this), null,

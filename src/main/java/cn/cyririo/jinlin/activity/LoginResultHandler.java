@@ -37,7 +37,7 @@ class LoginResultHandler implements LoginResultCallback {
         {
             // The failure text itself is not shown; every failure gets the same account-error
             // message.
-            BaseActivity.dialog.showMessage(null, context.getResources().getString(R.string.accout_error), null, true, true, true,
+            BaseActivity.dialog.showTextDialog(null, context.getResources().getString(R.string.accout_error), null, true, true, true,
                     context.getResources().getString(R.string.sure_btn), new LoginErrorDismissListener(this), null, null, null);
         }
         else {
@@ -50,7 +50,7 @@ class LoginResultHandler implements LoginResultCallback {
                     UserPrefs.saveLoginUser(context, loginResponse.getAccessToken(), loginResponse.getEntities().get(0));
                     UserPrefs.saveLoginEntity(context, entity);
                     JinlinActivity.start(context);
-                    JinlinAppContext.getInstance().getChatManager().onUserLogin();
+                    JinlinAppContext.getInstance().getChatManager().init2();
                     String userName = JinlinUserEntity.getMe().getUserName();
                     ClientIdManager.getInstance().registerPushToken(context, userName);
                     activity.finish();
@@ -62,7 +62,7 @@ class LoginResultHandler implements LoginResultCallback {
                     ((Activity) (context)).finish();
                 } else {
                     // With neither mobile value, the account-ban message is shown.
-                    BaseActivity.dialog.showMessage(null, context.getResources().getString(R.string.accout_ban), null, true, true, true,
+                    BaseActivity.dialog.showTextDialog(null, context.getResources().getString(R.string.accout_ban), null, true, true, true,
                             context.getResources().getString(R.string.sure_btn), new LoginBanDismissListener(this), null, null, null);
                 }
 

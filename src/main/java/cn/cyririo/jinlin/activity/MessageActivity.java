@@ -177,7 +177,7 @@ public class MessageActivity extends CommonListActivity
     }
     
     private void confirmClearUnread(){
-    	AlertDialogHelper.show(getResources().getString(R.string.ignoretitle),getResources().getString(R.string.ignoremessga), 
+    	dialog.showTextDialog(getResources().getString(R.string.ignoretitle),getResources().getString(R.string.ignoremessga), 
     			null, true, true, true, getResources().getString(R.string.cancle_btn), new MessageDialogDismissListener(this), 
     			getResources().getString(R.string.sure_btn), new ClearUnreadClickListener(this), null);
     	

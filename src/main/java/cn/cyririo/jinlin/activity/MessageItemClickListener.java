@@ -32,7 +32,7 @@ class MessageItemClickListener implements
             entity.setUsername(notification.getUsername());
             entity.setAvatarUrl(notification.getAvatarUrl());
             entity.setNick(notification.getNick());
-            JinlinAppContext.getInstance().getChatManager().startChat(activity, entity);
+            JinlinAppContext.getInstance().getChatManager().onLogin(activity, entity);
             // Clears only this in-memory item's unread count.
             notification.setNoreadNum("0");
 

@@ -19,6 +19,7 @@ import cn.cyririo.jinlin.widget.SquareCircleImageView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.cyririo.jinlin.R;
 
@@ -136,8 +137,11 @@ class MessageListAdapter extends ObjectListAdapter {
             // Conversations with no local user record are left out of the list.
             if (null != chatUserEntity) {
                 notification.setAvatarUrl(chatUserEntity.getUserAvatar());
-                // The last message body is assumed to be text.
-                notification.setContent(((TextMessageBody) conversation.getLastMessage().getBody()).getMessage());
+                // A text shows itself; a picture or a voice, which has no text, is named instead.
+                EMMessage lastMessage = conversation.getLastMessage();
+                notification.setContent(lastMessage.getBody() instanceof TextMessageBody
+                        ? ((TextMessageBody) lastMessage.getBody()).getMessage()
+                        : (lastMessage.getType() == EMMessage.Type.IMAGE ? "[图片]" : "[语音]"));
                 notification.setNick(chatUserEntity.getUserNick());
                 notification.setType("message");
                 notification.setUsername(conversation.getUserName());
@@ -154,7 +158,7 @@ class MessageListAdapter extends ObjectListAdapter {
 
         // Comments are added before chats. Collections.sort is stable, so comments stay ahead of
         // chats with the same time.
-        index1.addAll(commentMessageDao.buildDropSql());
+        index1.addAll(commentMessageDao.getAll());
         index1.addAll(index3);
         Collections.sort(index1, new NotificationTimeComparator(this));
         return index1;

@@ -40,7 +40,7 @@ public class MobileCheckTask extends AsyncTask<Void, Void, Object> {
 	protected Object checkMobile(Void... params){
 		Object result = null;
 		try{
-			boolean ret = JinlinApi.fetchStatusById(this.context, this.mobile);
+			boolean ret = (Boolean) JinlinApi.fetchStatusById(this.context, this.mobile);
 			result = ret;
 		}catch (MessageException e) {
 			result = new String("网络异常");
@@ -64,7 +64,7 @@ public class MobileCheckTask extends AsyncTask<Void, Void, Object> {
 			// True means registered: the dialog shows the formatted number, and its confirm button
 			// sends a verification code. False shows a single-button notice.
 			if((Boolean)result){
-				BaseActivity.dialog.showDialog(
+				BaseActivity.dialog.showTextDialog(
 						context.getResources().getString(R.string.confirm_mobile),
 						context.getResources().getString(R.string.confirm_mobile_msg) +
 						UiHelper.formatPhoneNumber(this.mobile),
@@ -74,7 +74,7 @@ public class MobileCheckTask extends AsyncTask<Void, Void, Object> {
 							 context.getResources().getString(R.string.sure_btn),
 							 new MobileFindPasswordListener( this), null);
 			}else{
-				BaseActivity.dialog.showDialog(
+				BaseActivity.dialog.showTextDialog(
 						null,
 						context.getResources().getString(R.string.mobile_unregistered),
 						null, true, true, true,

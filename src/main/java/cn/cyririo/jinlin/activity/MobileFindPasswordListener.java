@@ -18,7 +18,7 @@ class MobileFindPasswordListener implements View.OnClickListener {
 		new SendVerificationCodeTask(this.task.activity,
 				this.task.mobile.replaceAll(" ", ""), 
 				this.task.context,
-				FindPasswordActivity.presenter,
+				FindPasswordActivity.contextDelegate,
 				"FindPasswordActivity",null).execute();
 	}
 }

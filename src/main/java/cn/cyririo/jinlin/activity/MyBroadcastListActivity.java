@@ -32,7 +32,7 @@ public class MyBroadcastListActivity extends BroadCastCommonListActivity {
     protected void loadMore() {
         // Items are taken as newest first, so the last one holds the oldest action time and serves
         // as the cursor for the next older page.
-        JinlinBroadcast lastBroadcast = items.isEmpty() ? null : (JinlinBroadcast) items.get(items.size() - 1);
+        JinlinBroadcast lastBroadcast = dataList.isEmpty() ? null : (JinlinBroadcast) dataList.get(dataList.size() - 1);
         // With an empty list, Long.MAX_VALUE makes the first older page start from the newest
         // broadcast.
         long oldestActionTime = lastBroadcast != null ? lastBroadcast.getActionTime() : Long.MAX_VALUE;

@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.activity;
 
+import cn.cyririo.jinlin.exception.AppException;
 import android.content.Context;
 
 import cn.cyririo.jinlin.api.JinlinApi;
@@ -29,7 +30,7 @@ class MyBroadcastLoadTask extends DataFetchTask {
     }
 
     @Override
-    protected Object loadInBackground(DataFetchType type) {
+    protected Object fetchData(DataFetchType type) throws AppException {
 
         // Every type except GET_OLDER_DATA fetches "down" from timestamp; older pages fetch "up".
         boolean isDate = (fetchType != DataFetchType.GET_OLDER_DATA);
@@ -38,7 +39,7 @@ class MyBroadcastLoadTask extends DataFetchTask {
     }
 
     @Override
-    protected void onLoadSuccess(DataFetchType type, Object response) {
+    protected void handleResult(DataFetchType type, Object response) {
         // Re-enables paging after each success. BroadcastLastItemListener clears it, so each
         // arrival at the bottom loads one page.
         activity.hasMoreData = true;

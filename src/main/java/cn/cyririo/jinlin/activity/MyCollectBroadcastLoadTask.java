@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.activity;
 
+import cn.cyririo.jinlin.exception.AppException;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ class MyCollectBroadcastLoadTask extends DataFetchTask {
     }
 
     @Override
-    protected Object loadInBackground(DataFetchType type) {
+    protected Object fetchData(DataFetchType type) throws AppException {
 
         // isDate is false only for older pages and is passed straight to the API.
         boolean isDate = (fetchType != DataFetchType.GET_OLDER_DATA);
@@ -35,21 +36,21 @@ class MyCollectBroadcastLoadTask extends DataFetchTask {
     }
 
     @Override
-    protected void onLoadSuccess(DataFetchType type, Object response) {
+    protected void handleResult(DataFetchType type, Object response) {
         MyCollectBroadcastListResponse broadcastListResponse = (MyCollectBroadcastListResponse) response;
         // A null list leaves dataList as it is, but the adapter is still notified.
         if (broadcastListResponse.mBroadcastList != null) {
             switch (fetchType) {
                 case GET_ALL_DATA:
-                    activity.dataList.clear();
-                    activity.dataList.addAll(broadcastListResponse.mBroadcastList);
+                    activity.items.clear();
+                    activity.items.addAll(broadcastListResponse.mBroadcastList);
                     break;
                 case GET_NEWER_DATA:
                     // Newer items go in ahead of the existing ones; nothing is cleared.
-                    activity.dataList.addAll(0, broadcastListResponse.mBroadcastList);
+                    activity.items.addAll(0, broadcastListResponse.mBroadcastList);
                     break;
                 case GET_OLDER_DATA:
-                    activity.dataList.addAll(broadcastListResponse.mBroadcastList);
+                    activity.items.addAll(broadcastListResponse.mBroadcastList);
                     break;
                 default:
             }

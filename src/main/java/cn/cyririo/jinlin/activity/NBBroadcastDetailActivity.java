@@ -85,7 +85,7 @@ public class NBBroadcastDetailActivity extends CustomTitleBarActivity implements
     private PopupWindowManager sharePopup;
     JinlinBroadcast broadcast;
     private RelativeLayout emptyLayout;
-    ProgressDialog dialog;
+    ProgressDialog loadingDialog;
     EmojiconEditText commentEdit;
     private InputMethodManager inputMethodManager;
     private ToggleButton emojiToggle, anonymousToggle;
@@ -152,10 +152,10 @@ public class NBBroadcastDetailActivity extends CustomTitleBarActivity implements
         sendButton = (ImageButton) findViewById(R.id.send_comment);
         // The send button starts enabled only when the box holds non-blank text.
         sendButton.setEnabled(commentEdit.getText().toString().trim().length() != 0);
-        emojiToggle.setOnCheckedChangeListener(new EmojiToggleListener(this));
+        emojiToggle.setOnCheckedChangeListener(new BroadcastEmojiToggleListener(this));
 		commentEdit.setHint(R.string.hint_comment);
-		commentEdit.addTextChangedListener(new CommentTextWatcher(this));
-        commentEdit.setOnFocusChangeListener(new InputFocusListener(this));
+		commentEdit.addTextChangedListener(new ReplyTextWatcher(this));
+        commentEdit.setOnFocusChangeListener(new ReplyFocusChangeListener(this));
         // The input background starts in step with the current focus.
         setInputBackground(commentEdit.isFocused());
     	listView.setOnItemClickListener(this);
@@ -172,7 +172,7 @@ public class NBBroadcastDetailActivity extends CustomTitleBarActivity implements
     	// the check is false and a non-cancellable progress dialog covers the network load.
     	if(broadcast instanceof JinlinBroadcast){
             //加载已缓存的
-            if(!BroadcastDeleteDao.buildCreateSql().hasUuid(uuid)){
+            if(!BroadcastDeleteDao.getInstance().hasUuid(uuid)){
                 headitem = new NBBroadCastDetailHeadItem();
                 headitem.setmActor(broadcast.getActor());
                 headitem.setOnClickListener(this);
@@ -231,15 +231,15 @@ public class NBBroadcastDetailActivity extends CustomTitleBarActivity implements
                     adapter.addItem(commentItem);
                 }
                 // This refreshes even when a cached copy is already shown.
-                new LoadBroadcastTask(this, this, uuid).execute();
+                new AuthenticateTask(this, this, uuid).execute();
             }else{
                 emptyLayout.setVisibility(View.VISIBLE);
             }
 
     	}else{
-            dialog = ProgressDialog.show(NBBroadcastDetailActivity.this, "", "正在加载中...", false, false);
+            loadingDialog = ProgressDialog.show(NBBroadcastDetailActivity.this, "", "正在加载中...", false, false);
     		//重新加载网络
-    		new LoadBroadcastTask(this, this, uuid).execute();
+    		new AuthenticateTask(this, this, uuid).execute();
     	}
 
     }
@@ -473,7 +473,7 @@ public class NBBroadcastDetailActivity extends CustomTitleBarActivity implements
 			sharePopup.popupWindowDismiss();
 			 if(broadcast.getActor().getUserName().equals(JinlinUserEntity.getMe().getUserName())){
                  new AlertDialog.Builder(this).setTitle("删除留言").setMessage("邻，确定要删除这个留言吗？")
-                         .setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.confirm, new DeleteConfirmListener(this)).show();
+                         .setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.confirm, new DeleteBroadcastClickListener(this)).show();
              }
 		}
 			 break;
@@ -606,7 +606,7 @@ public class NBBroadcastDetailActivity extends CustomTitleBarActivity implements
                 JSONObject jsonObject = new JSONObject((String)response);
                 if("resource_not_found".equals(jsonObject.getString("error"))){
                     //跳转到空留言
-                    BroadcastDeleteDao.buildCreateSql().insertUuid(uuid);
+                    BroadcastDeleteDao.getInstance().insertUuid(uuid);
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
             }catch (JSONException e){
@@ -690,10 +690,10 @@ public class NBBroadcastDetailActivity extends CustomTitleBarActivity implements
      * This returns null when the uuid is not cached, which sends loadData down the network path.
      */
     public JinlinBroadcast loadBroadcast(String uuid) {
-        return JinlinAppContext.getInstance().getCacheManager().get(uuid, JinlinBroadcast.class);
+        return JinlinAppContext.getInstance().getCacheManager().loadFromCache(uuid, JinlinBroadcast.class);
     }
 
     public void saveBroadcast(JinlinBroadcast broadcast, String uuid) {
-        JinlinAppContext.getInstance().getCacheManager().put(broadcast, uuid);
+        JinlinAppContext.getInstance().getCacheManager().saveToCache(broadcast, uuid);
     }
 }

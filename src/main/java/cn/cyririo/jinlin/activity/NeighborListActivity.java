@@ -10,7 +10,7 @@ import cn.cyririo.jinlin.adapter.BaseListAdapter;
 import cn.cyririo.jinlin.domain.AccostResponse;
 import cn.cyririo.jinlin.domain.JinlinUserEntity;
 import cn.cyririo.jinlin.domain.UserUpdateAction;
-import cn.cyririo.jinlin.request.RequestType;
+import cn.cyririo.jinlin.task.DataFetchType;
 import cn.cyririo.jinlin.widget.SuperPullToRefreshListView;
 
 import com.cyririo.jinlin.R;
@@ -29,12 +29,14 @@ public class NeighborListActivity extends CustomTitleBarActivity {
     private UserUpdateReceiver userUpdateReceiver;
 
     List<String> userNames = new LinkedList<String>();
+    /** Cursor of the next page, as the last load returned it; null when there is none. */
+    String nextPageKey;
     
     /**
      * Handles "action_user_updated" intents. Users are matched by user name, case-insensitively,
      * and only the first match is replaced in place.
      */
-    private void handleUserUpdate(final Intent intent){
+    void handleUserUpdate(final Intent intent){
         final UserUpdateAction.Action action = (UserUpdateAction.Action) intent.getSerializableExtra("action");
         if (action == null)
             return;
@@ -76,13 +78,13 @@ public class NeighborListActivity extends CustomTitleBarActivity {
 
     @Override
     protected void setupTitleBar() {
-        setTitleText("邻居");
-        setSubtitleText("");
-        setLeftButtonVisible(true);
+        setTitleString("邻居");
+        setBackString("");
+        setShowBack(true);
         addButton = new Button(this);
         addButton.setText(R.string.add);
         addButton.setOnClickListener(new AddNeighborClickListener(this));
-        setRightView(addButton);
+        setRightButton(addButton);
     }
 
     /**
@@ -94,12 +96,12 @@ public class NeighborListActivity extends CustomTitleBarActivity {
 
     protected void loadOlderData() {
         // This activity is passed twice, in two constructor slots of LoadNeighborTask.
-        new LoadNeighborTask(NeighborListActivity.this, NeighborListActivity.this, RequestType.GET_OLDER_DATA).execute();
+        new LoadNeighborTask(NeighborListActivity.this, NeighborListActivity.this, DataFetchType.GET_OLDER_DATA).execute();
 
     }
 
     protected void loadAllData() {
-        new LoadNeighborTask(NeighborListActivity.this, NeighborListActivity.this, RequestType.GET_ALL_DATA, 0f, 0f)
+        new LoadNeighborTask(NeighborListActivity.this, NeighborListActivity.this, DataFetchType.GET_ALL_DATA, 0f, 0f)
                 .execute();
     }
 

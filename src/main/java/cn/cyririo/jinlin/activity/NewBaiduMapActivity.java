@@ -143,7 +143,7 @@ public class NewBaiduMapActivity extends SuperBaiduMapActivity implements Adapte
 	 * Rebuilds the list from scratch each time. Order: empty row, address row, one row per
 	 * community (or the no-house row), then the footer.
 	 */
-	private void refreshList(List<SpecifyCommunityEntity> goods,Boolean nohouse){
+	void refreshList(List<SpecifyCommunityEntity> goods,Boolean nohouse){
 		adapter.removeAllItems();
 		NBChooseHomeEmptyItem c = new NBChooseHomeEmptyItem();
 		adapter.addItem(c);
@@ -193,9 +193,9 @@ public class NewBaiduMapActivity extends SuperBaiduMapActivity implements Adapte
 			Log.e(TAG3,"mapCoverView not Initialization");
 			return;
 		}
-		// address2 comes from currentAddress and feeds the next refreshList. The visible row shows
+		// address2 comes from the geocoded address and feeds the next refreshList. The visible row shows
 		// the location argument.
-		address2 = currentAddress;
+		address2 = address;
 		this.city = city;
 		this.district = district;
 		selectedLatLng = latLng;

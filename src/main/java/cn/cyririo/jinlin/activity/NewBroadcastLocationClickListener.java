@@ -21,6 +21,6 @@ class NewBroadcastLocationClickListener
     public void onClick(View view)
     {
         MobclickAgent.onEvent(activity, "NewSendBroadCastLocationClick");
-        activity.locate();
+        activity.restartLocation();
     }
 }

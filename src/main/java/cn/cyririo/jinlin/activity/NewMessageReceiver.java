@@ -30,7 +30,7 @@ class NewMessageReceiver extends BroadcastReceiver {
 		EMMessage message = EMChatManager.getInstance().getMessage(msgid);
 
 		// 回调传来的消息可以通过环信的message对象的属性来获取这条消息一些具体的属性值
-		UserChatDao userChatDao = UserChatDao.buildCreateSql();
+		UserChatDao userChatDao = UserChatDao.getInstance();
 		ChatUserEntity fEntity = new ChatUserEntity();
 		// If an attribute lookup throws, filling stops at that point, and the partly filled entity
 		// is still saved.

@@ -42,7 +42,7 @@ public class NewSendBroadcastActivity extends SuperBaiduMapActivity implements L
 	int backgroundColor;
 	Button sendButton;
 	View backgroundView;
-	Bitmap coverBitmap;
+	Bitmap backgroundBitmap;
 	TextView counter;
 	PictureToggleButton anonymousToggle;
 	String sendText;
@@ -121,8 +121,8 @@ public class NewSendBroadcastActivity extends SuperBaiduMapActivity implements L
 			backgroundColor = colors[random.nextInt(colors.length)];
 			backgroundView.setBackgroundColor(backgroundColor);
 		}else{
-			// coverBitmap can still be null here.
-			backgroundView.setBackgroundDrawable(new BitmapDrawable(getResources(), coverBitmap));
+			// backgroundBitmap can still be null here.
+			backgroundView.setBackgroundDrawable(new BitmapDrawable(getResources(), backgroundBitmap));
 		}
 		ChangeBackgroundClickListener changeClickListener = new ChangeBackgroundClickListener(this);
 		changeBackgroundButton.setOnClickListener(changeClickListener);
@@ -157,7 +157,7 @@ public class NewSendBroadcastActivity extends SuperBaiduMapActivity implements L
 					coverImage.setImageBitmap(bp);
 					changeBackgroundButton.setVisibility(View.GONE);
 					selectPictureButton.setVisibility(View.GONE);
-					coverBitmap = bp;
+					backgroundBitmap = bp;
 				}
 
 				break;

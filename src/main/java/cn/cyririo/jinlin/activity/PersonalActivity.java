@@ -18,7 +18,7 @@ import cn.cyririo.jinlin.domain.Sex;
 import cn.cyririo.jinlin.utils.UserPrefs;
 import cn.cyririo.jinlin.widget.CustomProgress;
 
-import com.uploader.client.AvatarUploader;
+import com.cloud.upload.AvatarUploader;
 import com.cyririo.jinlin.R;
 import com.umeng.analytics.MobclickAgent;
 

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import cn.cyririo.jinlin.JinlinAppContext;
 import cn.cyririo.jinlin.prefs.ContextCallback;
 import cn.cyririo.jinlin.prefs.ContextDelegate;
-import cn.cyririo.jinlin.utils.CommonUtils;
-import cn.cyririo.jinlin.utils.EncryptUtils;
-import cn.cyririo.jinlin.utils.UserUtils;
+import cn.cyririo.jinlin.utils.Md5Util;
+import cn.cyririo.jinlin.utils.UiHelper;
+import cn.cyririo.jinlin.utils.UserPrefs;
 import cn.cyririo.jinlin.widget.CustomLinearLayout;
 
 import com.cyririo.jinlin.R;
@@ -76,11 +76,11 @@ public class RegistActivity  extends CustomTitleBarActivity implements
 	}
 	
 	private void onComplete2() {
-		UserUtils.initActivity(this);
+		UserPrefs.clearVerifyCode(this);
 		presenter = new ContextDelegate();
 		// This activity is both the context and the callback, so apply(Context) is reached through
 		// this delegate.
-		presenter.attach(this, this);
+		presenter.setCallback(this, this);
 		
 		registButton = (Button) findViewById(R.id.regist_btn);
 		headImage = (ImageView) findViewById(R.id.regist_head);
@@ -98,7 +98,7 @@ public class RegistActivity  extends CustomTitleBarActivity implements
 		
 		protocolText.setText(Html.fromHtml(String.format(getResources().getString(R.string.protocol), 
         		getResources().getString(R.string.protocol_suffix))));
-		CommonUtils.setupProtocolText(this, protocolText);
+		UiHelper.linkifyUrls(this, protocolText);
 		
 		registButton.setOnClickListener(this);
 		headImage.setOnClickListener(this);
@@ -125,11 +125,11 @@ public class RegistActivity  extends CustomTitleBarActivity implements
 			if(!checkInput())
 					break;   
 			registButton.setAlpha(1.0F);
-			AlertDialogHelper.show(getResources().getString(R.string.confirm_mobile),
+			dialog.showTextDialog(getResources().getString(R.string.confirm_mobile),
 				getResources().getString(R.string.confirm_mobile_msg) + mobile, null, true, true, true,
 				getResources().getString(R.string.cancle_btn),
-				new ConfirmCancelCallback(this), getResources().getString(R.string.sure_btn),
-				new ConfirmMobileCallback(this) , null); 
+				new RegistAlertDismissListener(this), getResources().getString(R.string.sure_btn),
+				new RegistSubmitListener(this) , null); 
 			break; 
 		}
 	}
@@ -146,54 +146,54 @@ public class RegistActivity  extends CustomTitleBarActivity implements
 		if(TextUtils.isEmpty(nick) || TextUtils.isEmpty(mobile) || TextUtils.isEmpty(password) 
 				|| avatar == null || TextUtils.isEmpty(sex)){      
 			if(avatar==null){
-				AlertDialogHelper.show(null,
+				dialog.showTextDialog(null,
 						getResources().getString(R.string.avator_need), null, true, true, true,
 						getResources().getString(R.string.sure_btn),
-						new AvatarEmptyCallback(this), null, null, null); 
+						new RegistHintDismissListener(this), null, null, null); 
 				return false;
 			}else if(TextUtils.isEmpty(nick) || nick.length() < 2 || nick.length() > 8){
-				AlertDialogHelper.show(null,
+				dialog.showTextDialog(null,
 						getResources().getString(R.string.nick_need), null, true, true, true,
 						getResources().getString(R.string.sure_btn),
-						new NickEmptyCallback(this), null, null, null); 
+						new RegistInfoDismissListener(this), null, null, null); 
 				return false;
 			}else if(TextUtils.isEmpty(sex)){
-				AlertDialogHelper.show(null,
+				dialog.showTextDialog(null,
 						getResources().getString(R.string.sex_need), null, true, true, true,
 						getResources().getString(R.string.sure_btn),
-						new SexEmptyCallback(this), null, null, null); 
+						new RegistMessageDismissListener(this), null, null, null); 
 				return false;
 			}else if(TextUtils.isEmpty(mobile)){
-				AlertDialogHelper.show(null,
+				dialog.showTextDialog(null,
 						getResources().getString(R.string.mobile_lllegal), null, true, true, true,
 						getResources().getString(R.string.sure_btn),
-						new MobileEmptyCallback(this), null, null, null); 
+						new RegistNoticeDismissListener(this), null, null, null); 
 				return false;         
 			}else if(TextUtils.isEmpty(password)){
-				AlertDialogHelper.show(null,
+				dialog.showTextDialog(null,
 						getResources().getString(R.string.password_need), null, true, true, true,
 						getResources().getString(R.string.sure_btn),
-						new PasswordEmptyCallback(this), null, null, null); 
+						new RegistPromptDismissListener(this), null, null, null); 
 				return false;
 			}
 			return false;
 		}else if(TextUtils.isEmpty(nick) || nick.length() < 2 || nick.length() > 8){
-			AlertDialogHelper.show(null,
+			dialog.showTextDialog(null,
 					getResources().getString(R.string.nick_need), null, true, true, true,
 					getResources().getString(R.string.sure_btn),
-					new NickInvalidCallback(this), null, null, null);  
+					new RegistErrorDismissListener(this), null, null, null);  
 			return false;
-		}else if(!CommonUtils.isMobileNumber(mobile.replaceAll(" ", ""))){
-			AlertDialogHelper.show(null,
+		}else if(!UiHelper.isMobileNumber(mobile.replaceAll(" ", ""))){
+			dialog.showTextDialog(null,
 					getResources().getString(R.string.mobile_lllegal), null, true, true, true,
 					getResources().getString(R.string.sure_btn),
-					new MobileInvalidCallback(this), null, null, null); 
+					new RegistWarningDismissListener(this), null, null, null); 
 			return false;
-		}else if(password.length() < 6 || !CommonUtils.isValidPassword(password)){
-			AlertDialogHelper.show(null,
+		}else if(password.length() < 6 || !UiHelper.isValidPassword(password)){
+			dialog.showTextDialog(null,
 					getResources().getString(R.string.password_need), null, true, true, true,
 					getResources().getString(R.string.sure_btn),
-					new PasswordInvalidCallback(this), null, null, null);
+					new RegistTipDismissListener(this), null, null, null);
 			return false;
 		}
 		return true;
@@ -231,7 +231,7 @@ public class RegistActivity  extends CustomTitleBarActivity implements
 		}
 		// The password is trimmed before it is encrypted, so leading and trailing spaces are never
 		// stored.
-		UserUtils.saveRegistInfo(context, nick, mobile, EncryptUtils.encrypt(password.trim()), avatarPath,sex);
+		UserPrefs.saveUserInfo(context, nick, mobile, Md5Util.md5(password.trim()), avatarPath,sex);
 		
 		Intent intent = new Intent(this, VerifyActivity.class); 
 		intent.putExtra("mobile", mobile);

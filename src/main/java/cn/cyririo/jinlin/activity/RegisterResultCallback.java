@@ -9,7 +9,7 @@ import cn.cyririo.jinlin.widget.CustomToast;
  * On success, starts registration with the avatar key given at construction. The key argument of
  * the callback is not used.
  */
-class RegisterResultCallback implements com.g.b.c {
+class RegisterResultCallback implements com.cloud.upload.UploadCallback {
 
 	final VerifyActivity activity;
 	final JinlinRegister register;
@@ -26,7 +26,7 @@ class RegisterResultCallback implements com.g.b.c {
 	}
 
 	@Override
-	public void a(boolean success, String key) {
+	public void onComplete(boolean success, String key) {
 
 		if (success) {
 			RegisterTask task = new RegisterTask(activity, register, avatarKey,

@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.activity;
 
+import cn.cyririo.jinlin.exception.AppException;
 import android.content.Context;
 
 import cn.cyririo.jinlin.api.JinlinApi;
@@ -19,7 +20,7 @@ public class RegisterTask extends RequestTask {
     private String avatarName;   
 	
 	/**
-	 * requestType is a field inherited from RequestTask. It selects which case requestData runs.
+	 * requestType is a field inherited from RequestTask. It selects which case fetchData runs.
 	 */
 	public RegisterTask(VerifyActivity activity,JinlinRegister register,String avatarName,RequestType requestType,Context context){
 		this.activity = activity;
@@ -31,7 +32,7 @@ public class RegisterTask extends RequestTask {
 	
 	
 	@Override
-	protected Object requestData(RequestType requestType){
+	protected Object fetchData(RequestType requestType) throws AppException {
 		Object data = null;
 		// Both cases build the avatar URL from avatarName and register the same way. Any other
 		// request type returns null data.
@@ -52,7 +53,7 @@ public class RegisterTask extends RequestTask {
 	
 	
 	@Override
-	protected void onRequestSuccess(RequestType requestType,Object data){
+	protected void handleResult(RequestType requestType,Object data){
 		 // The callback is held in a static field on VerifyActivity. Login uses the password type
 		 // with the mobile and password just registered.
 		 VerifyActivity.loginCallback = new LoginResultCallback3(this);

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import cn.cyririo.jinlin.utils.CommonUtils;
-import cn.cyririo.jinlin.utils.DialogUtils;
-import cn.cyririo.jinlin.utils.EncryptUtils;
+import cn.cyririo.jinlin.utils.CustomDialogHelper;
+import cn.cyririo.jinlin.utils.Md5Util;
+import cn.cyririo.jinlin.utils.UiHelper;
 import cn.cyririo.jinlin.widget.CustomLinearLayout;
 import cn.cyririo.jinlin.widget.CustomProgress;
 
@@ -40,7 +40,7 @@ public class ResetNewPasswordActivity extends CustomTitleBarActivity implements 
 		// Swipe-back is turned off and back presses go to showExitDialog, so the user cannot leave
 		// this step without making a choice.
 		this.setSwipeGestureEnabled(false);
-		this.setBackListener(new TitleBarBackListener(this));
+		this.setBackListener(new ResetNewPasswordNextListener(this));
 		
 		verifyCode = getIntent().getStringExtra("VerifyCode");
 		mobile = getIntent().getStringExtra("Mobile");
@@ -74,6 +74,8 @@ public class ResetNewPasswordActivity extends CustomTitleBarActivity implements 
 	private String mobile;
 	private String verifyCode;
 	CustomProgress progressDialog;
+	/** Handles the login that follows a successful reset; set by ResetPasswordLoginTask. */
+	LoginResultCallback resetTask;
 	private CustomLinearLayout passwordLayout;
 	private EditText passwordEditText;
 
@@ -83,12 +85,12 @@ public class ResetNewPasswordActivity extends CustomTitleBarActivity implements 
 		case R.id.finish_login_step_btn:
 			MobclickAgent.onEvent(this, "ResetNewPasswordNextBtnClick");
 			// The length is measured before trimming, but the trimmed value is what gets encrypted
-			// and sent. The rule is at least 6 characters plus CommonUtils.isValidPassword.
-			if (passwordLayout.getEditTextValue().length() >= 6 && CommonUtils.isValidPassword(passwordLayout.getEditTextValue())) {
+			// and sent. The rule is at least 6 characters plus UiHelper.isValidPassword.
+			if (passwordLayout.getEditTextValue().length() >= 6 && UiHelper.isValidPassword(passwordLayout.getEditTextValue())) {
 				progressDialog = CustomProgress.show(this, "正在重置密码...", false, null);
-				new ResetPasswordTask(this, this, this.mobile, verifyCode,EncryptUtils.encrypt(passwordLayout.getEditTextValue().trim())).execute();
+				new ResetPasswordLoginTask(this, this, this.mobile, verifyCode,Md5Util.md5(passwordLayout.getEditTextValue().trim())).execute();
 			} else {
-				DialogUtils.showMessageDialog(this, "邻，密码必须是6位（含6位）以上数字、字符组合", "确定", new PasswordInvalidListener(this));
+				CustomDialogHelper.showVerifyCodeFailDialog(this, "邻，密码必须是6位（含6位）以上数字、字符组合", "确定", new ResetNewPasswordClearCacheListener(this));
 			}
 			break;
 		}
@@ -125,9 +127,9 @@ public class ResetNewPasswordActivity extends CustomTitleBarActivity implements 
 	}
 
 	final void showExitDialog() {
-		DialogUtils.showChoiceDialog(this, getResources().getString(R.string.msg_set_password_title), 
+		CustomDialogHelper.showTitleMessageDialog(this, getResources().getString(R.string.msg_set_password_title), 
 				getResources().getString(R.string.msg_set_password),
 				"", getResources().getString(R.string.bind_continue), getResources().getString(R.string.restart_begin),
-				new ExitConfirmListener(this), new ExitCancelListener(this));
+				new ResetNewPasswordClearSessionListener(this), new ResetNewPasswordLogoutListener(this));
 	}
 }

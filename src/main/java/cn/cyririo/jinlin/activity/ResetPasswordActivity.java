@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 
-import cn.cyririo.jinlin.utils.CommonUtils;
+import cn.cyririo.jinlin.utils.UiHelper;
 import cn.cyririo.jinlin.widget.CustomLinearLayout;
 import cn.cyririo.jinlin.widget.CustomProgress;
 
@@ -83,7 +83,7 @@ public class ResetPasswordActivity extends CustomTitleBarActivity implements
 		// already run.
 		saveButton = new Button(this);
 		saveButton.setText(R.string.setting_save);
-		saveButton.setOnClickListener(new SaveClickListener(this));
+		saveButton.setOnClickListener(new ResetPasswordSaveListener(this));
 
 		setRightButton(saveButton);
 	}
@@ -111,7 +111,7 @@ public class ResetPasswordActivity extends CustomTitleBarActivity implements
 	/**
 	 * Returns false after showing a dialog for the first problem found. Empty fields are checked
 	 * first, original before new. Then each password must have at least 6 characters and pass
-	 * CommonUtils.isValidPassword.
+	 * UiHelper.isValidPassword.
 	 */
 	final boolean onComplete2(){
 		boolean b = true;
@@ -120,20 +120,20 @@ public class ResetPasswordActivity extends CustomTitleBarActivity implements
 		if (TextUtils.isEmpty(this.originalPassword)
 				|| TextUtils.isEmpty(this.newPassword)) {
 			if (TextUtils.isEmpty(this.originalPassword)) {
-				AlertDialogHelper.show(null, getResources().getString(R.string.mobile_input_original_need), null, true, true, true, 
-						getResources().getString(R.string.sure_btn), new OriginalPasswordEmptyCallback(this), null, null, null);
+				dialog.showTextDialog(null, getResources().getString(R.string.mobile_input_original_need), null, true, true, true, 
+						getResources().getString(R.string.sure_btn), new ResetPasswordAlertDismissListener(this), null, null, null);
 			} else if (TextUtils.isEmpty(this.newPassword)) {
-				AlertDialogHelper.show(null, getResources().getString(R.string.mobile_input_new_need), null, true, true, true, 
-						getResources().getString(R.string.sure_btn), new NewPasswordEmptyCallback(this), null, null, null);
+				dialog.showTextDialog(null, getResources().getString(R.string.mobile_input_new_need), null, true, true, true, 
+						getResources().getString(R.string.sure_btn), new ResetPasswordHintDismissListener(this), null, null, null);
 			}
 			b =  false;
-		} else if (this.originalPassword.length() < 6 || !CommonUtils.isValidPassword(this.originalPassword)) {
-			AlertDialogHelper.show(null, getResources().getString(R.string.mobile_input_original_need), null, true, true, true, 
-					getResources().getString(R.string.sure_btn), new OriginalPasswordInvalidCallback(this), null, null, null);
+		} else if (this.originalPassword.length() < 6 || !UiHelper.isValidPassword(this.originalPassword)) {
+			dialog.showTextDialog(null, getResources().getString(R.string.mobile_input_original_need), null, true, true, true, 
+					getResources().getString(R.string.sure_btn), new ResetPasswordNoticeDismissListener(this), null, null, null);
 			b =  false;
-		} else if (this.newPassword.length() < 6 ||!CommonUtils.isValidPassword(this.newPassword)) {
-			AlertDialogHelper.show(null, getResources().getString(R.string.mobile_input_new_need), null, true, true, true, 
-					getResources().getString(R.string.sure_btn), new NewPasswordInvalidCallback(this), null, null, null);
+		} else if (this.newPassword.length() < 6 ||!UiHelper.isValidPassword(this.newPassword)) {
+			dialog.showTextDialog(null, getResources().getString(R.string.mobile_input_new_need), null, true, true, true, 
+					getResources().getString(R.string.sure_btn), new ResetPasswordTipDismissListener(this), null, null, null);
 			b =  false;
 		}
 		return b;

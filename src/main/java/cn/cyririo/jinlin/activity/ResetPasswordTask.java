@@ -60,7 +60,7 @@ public class ResetPasswordTask extends AsyncTask<Void, Void, Object> {
 
             }
             else{
-                BaseActivity.dialog.show(null, activity.getResources().getString(R.string.mobile_input_original_error), null, true, true, true, activity.getResources().getString(R.string.sure_btn), new ResetPasswordFailDismissListener(this), null, null, null);
+                BaseActivity.dialog.showTextDialog(null, activity.getResources().getString(R.string.mobile_input_original_error), null, true, true, true, activity.getResources().getString(R.string.sure_btn), new ResetPasswordFailDismissListener(this), null, null, null);
             }
         }
         else{

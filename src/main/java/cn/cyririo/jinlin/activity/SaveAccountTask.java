@@ -52,7 +52,7 @@ class SaveAccountTask extends AsyncTask<Void, Void, Object> {
 	protected void onPostExecute(Object result) {
 		// Every String failure shows one generic dialog, and the message is discarded.
 		if (result instanceof String) {
-			BaseActivity.dialog.showDialog(
+			BaseActivity.dialog.showTextDialog(
 					activity.getResources().getString(R.string.setting_fail),
 					activity.getResources().getString(
 							R.string.setting_fail_tip), null, true, true,

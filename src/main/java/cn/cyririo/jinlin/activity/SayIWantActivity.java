@@ -18,7 +18,7 @@ public class SayIWantActivity extends CustomTitleBarActivity {
 
 	GridView gridView;
 
-	WantGridAdapter adapter;
+	IwantAdapter adapter;
 
 	List<IwantEntity> wants;
 
@@ -41,9 +41,9 @@ public class SayIWantActivity extends CustomTitleBarActivity {
 		// The adapter receives the same list instance held by JinlinAppContext, not a local copy
 		// made here.
 		wants = JinlinAppContext.getInstance().getIwantList();
-		adapter = new WantGridAdapter(this, this, wants);
+		adapter = new IwantAdapter(this, this, wants);
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new WantItemClickListener(this));
+        gridView.setOnItemClickListener(new SayIWantItemClickListener(this));
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class SayIWantActivity extends CustomTitleBarActivity {
 		setShowBackIcon(false);
 		doneButton = new Button(this);
 		doneButton.setText("完成");
-		doneButton.setOnClickListener(new WantDoneClickListener(this));
+		doneButton.setOnClickListener(new SaveIwantClickListener(this));
 
 		setRightButton(doneButton);
 	}

@@ -19,6 +19,6 @@ class SayIWantItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         MobclickAgent.onEvent(activity, "SayIwantActivityItemClick");
         activity.selectedWant = (IwantEntity) parent.getAdapter().getItem(position);
-        activity.adapter.setSelectedPosition(position);
+        activity.adapter.setSelectedIndex(position);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import cn.cyririo.jinlin.adapter.CommunityListAdapter;
-import cn.cyririo.jinlin.utils.CommonUtils;
+import cn.cyririo.jinlin.utils.UiHelper;
 import cn.cyririo.jinlin.widget.BackEditText;
 
 import com.cyririo.jinlin.R;
@@ -48,17 +48,18 @@ public class SearchCommunityActivity extends Activity {
 
 	private void initView() {
 		cancelButton = (Button) findViewById(R.id.cancle_btn);
-		cancelButton.setOnClickListener(new CancelClickListener(this));
+		cancelButton.setOnClickListener(new SearchBackClickListener(this));
 		cityEditText = (BackEditText) findViewById(R.id.city_search_edittext);
 		listView = (ListView) findViewById(R.id.community_listview);
 
 		// Inflated with no parent, so this view is not attached to anything at this point.
 		footView = View.inflate(this, R.layout.search_listview_foot, null);
 
-		CommonUtils.focusEditText(this, cityEditText);
-		cityEditText.setBackPressListener(new CityBackPressListener(this));
+		cityEditText.requestFocus();
+		UiHelper.showKeyboard(this, cityEditText);
+		cityEditText.setBackPressListener(new SearchBackPressListener(this));
 
-		cityEditText.addTextChangedListener(new CityTextWatcher(this));
+		cityEditText.addTextChangedListener(new SearchTextWatcher(this));
 	}
 
 	/**

@@ -100,12 +100,12 @@ public class SendBroadcastActivity extends CustomTitleBarActivity {
 			container.setBackgroundDrawable(new BitmapDrawable(getResources(),
 					background));
 		}
-		BackgroundClickListener backgroundListener = new BackgroundClickListener(
+		RandomColorClickListener backgroundListener = new RandomColorClickListener(
 				this);
 		changeBackgroundButton.setOnClickListener(backgroundListener);
 		changeBackground.setOnClickListener(backgroundListener);
 
-		PictureClickListener pictureListener = new PictureClickListener(this);
+		PictureChooseClickListener pictureListener = new PictureChooseClickListener(this);
 		selectPictureButton.setOnClickListener(pictureListener);
 		selectPicture.setOnClickListener(pictureListener);
 
@@ -130,7 +130,7 @@ public class SendBroadcastActivity extends CustomTitleBarActivity {
 
 		sendButton = new Button(this);
 		sendButton.setText(R.string.send);
-		sendButton.setOnClickListener(new SendClickListener(this));
+		sendButton.setOnClickListener(new BroadcastSendClickListener(this));
 
 		setRightButton(sendButton);
 	}

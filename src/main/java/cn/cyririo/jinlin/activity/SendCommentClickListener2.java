@@ -3,7 +3,7 @@ package cn.cyririo.jinlin.activity;
 import android.view.View;
 
 /**
- * Send button handler that goes straight to onComplete2.
+ * Send button handler that goes straight to close().
  */
 class SendCommentClickListener2
     implements android.view.View.OnClickListener
@@ -18,6 +18,6 @@ class SendCommentClickListener2
 
     public void onClick(View view)
     {
-        activity.onComplete2();
+        activity.close();
     }
 }

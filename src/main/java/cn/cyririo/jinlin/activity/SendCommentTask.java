@@ -87,8 +87,8 @@ class SendCommentTask extends AsyncTask<Void, Void, Object> {
             activity.commentList.setVisibility(View.VISIBLE);
             activity.broadcastHeadLayout.setVisibility(View.VISIBLE);
             activity.scrollView.setScrollingEnabled(true);
-            activity.setSendText("留言");
-            activity.setCommentMode(true);
+            activity.setBackString("留言");
+            activity.setShowBackIcon(true);
             activity.replyMode = false;
             // vents was cleared above, so the list holds only the server's vents when the adapter
             // is notified.

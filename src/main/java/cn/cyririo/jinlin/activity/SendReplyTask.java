@@ -67,7 +67,7 @@ class SendReplyTask extends AsyncTask<Void, Void, Object>
         activity.resetInput();
         activity.pendingReply = true;
         // No account or context is passed, unlike AuthenticateTask.
-        activity.handleBroadcastResponse(obj, null, null);
+        NBBroadcastDetailActivity.dispatchBroadcastResponse(activity, obj, null, null);
         // Re-enables the button disabled in onPreExecute, so only one send is in flight at a time.
         activity.sendButton.setEnabled(true);
         super.onPostExecute(obj);

@@ -85,7 +85,7 @@ class SubmitCommentTask
                 // -1 is RESULT_OK. The broadcast travels under the "data" key.
                 activity.setResult(-1, intent);
             }
-            activity.onComplete2();
+            activity.close();
         }
         super.onPostExecute(obj);
     }

@@ -367,7 +367,7 @@ public abstract class SuperBaiduMapActivity extends CustomTitleBarActivity
 			// loaded.
 			if (projection != null && geoCoder != null) {
 				if(statusListener!=null){
-					statusListener.onComplete();
+					statusListener.onComplete2();
 				}
 				Point centerPoint = new Point(centerX, centerY);
 				// The address comes from the map's target, not from centerPoint.

@@ -24,7 +24,7 @@ public class TagExpertActivity extends CustomTitleBarActivity implements Compoun
 	private RelativeLayout serviceLikeLayout;
 	ImageView lifeStatusIcon;
 	ImageView serviceStatusIcon;
-	boolean firstExpanded,secondExpanded;
+	boolean lifeExpanded,serviceExpanded;
 	
 	boolean mobileChecked = false;
 	RelativeLayout lifeContainer;

@@ -18,11 +18,11 @@ class TucaoSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setSendText("取消");
-        activity.setCommentMode(false);
+        activity.setBackString("取消");
+        activity.setShowBackIcon(false);
         MobclickAgent.onEvent(activity, "BroadCastDetailSendTuCao");
-        activity.replyContainer = activity.overviewFragment.b();
-        activity.tucaoContainer = activity.overviewFragment.a();
+        activity.replyContainer = activity.overviewFragment.getBroadcastLayout();
+        activity.tucaoContainer = activity.overviewFragment.getBottomLayout();
 
 
         // The container's current size bounds the box's placement and the ratios in

@@ -56,7 +56,7 @@ class VerifyCodeTask extends AsyncTask<Void, Void, Object> {
             activity.progressDialog=null;
         }
         if (data instanceof String) {
-            BaseActivity.dialog.show(null,activity.getResources().getString(R.string.verification_code_fail),
+            BaseActivity.dialog.showTextDialog(null,activity.getResources().getString(R.string.verification_code_fail),
                     null, true, true, true,
                     activity.getResources().getString(R.string.sure_btn),
                     new VerifyCodeErrorClickListener(this), null,
@@ -69,8 +69,8 @@ class VerifyCodeTask extends AsyncTask<Void, Void, Object> {
              }else if(activity.sourceActivity.equals("BindPhoneActivity")){
                  new BindPhoneTask(activity,activity,activity.accessKey,activity.phoneNumber.replace(" ", "")).execute();
              }else if(activity.sourceActivity.equals("FindPasswordActivity")){
-               // Reset receives mobile first and the space-stripped phone number second.
-               ResetNewPasswordActivity.start(activity, mobile,activity.phoneNumber.replace(" ", ""));
+               // Reset receives the checked code first and the space-stripped phone number second.
+               ResetNewPasswordActivity.start(activity, code,activity.phoneNumber.replace(" ", ""));
                  
              }
        

@@ -8,8 +8,8 @@ import android.widget.TextView;
  * Plain view holder for one action row. Fields are null until they are assigned.
  */
 class ActionItemHolder {
-    public TextView titleText;
-    public TextView subtitleText;
+    public TextView titleView;
+    public TextView subtitleView;
     public Button confirmButton;
     public Button cancelButton;
     public ImageButton closeButton;

@@ -71,7 +71,7 @@ public class DeleteBroadcastTask extends AsyncTask<Void,Void,Object>{
             Toast toast  = Toast.makeText(context,"删除成功",Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER,0,0);
             toast.show();
-            BroadcastDeleteDao.buildCreateSql().insertUuid(broadcast.getUuid());
+            BroadcastDeleteDao.getInstance().insertUuid(broadcast.getUuid());
             // context must be an Activity, or this cast throws.
             Activity activity  = (Activity)context;
             if(activity instanceof BroadcastDetailActivity){

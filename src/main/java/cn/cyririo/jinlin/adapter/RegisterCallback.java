@@ -3,7 +3,7 @@ package cn.cyririo.jinlin.adapter;
 import cn.cyririo.jinlin.widget.CustomProgress;
 import cn.cyririo.jinlin.widget.CustomToast;
 
-import com.storage.upload.UploadCallback;
+import com.cloud.upload.UploadCallback;
 
 /**
  * Shows a toast when the upload fails, and closes the progress dialog whether it succeeds or

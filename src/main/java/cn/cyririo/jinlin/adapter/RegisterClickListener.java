@@ -9,7 +9,7 @@ import cn.cyririo.jinlin.domain.SpecifyCommunityEntity;
 import cn.cyririo.jinlin.utils.UserPrefs;
 import cn.cyririo.jinlin.widget.CustomProgress;
 
-import com.storage.upload.AvatarUploader;
+import com.cloud.upload.AvatarUploader;
 
 import java.util.HashMap;
 

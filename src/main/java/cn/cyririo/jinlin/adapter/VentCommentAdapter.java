@@ -14,7 +14,7 @@ import cn.cyririo.jinlin.domain.broadcast.VentActorEntity;
 import cn.cyririo.jinlin.domain.broadcast.VentEntity;
 import cn.cyririo.jinlin.utils.SmileyUtil;
 import cn.cyririo.jinlin.utils.ViewFormatUtils;
-import cn.cyririo.jinlin.widget.ReplyCheckBoxWidget$ReplyListener;
+import cn.cyririo.jinlin.widget.ReplyCheckBoxWidget;
 
 import com.cyririo.jinlin.R;
 
@@ -28,9 +28,9 @@ public class VentCommentAdapter extends ArrayAdapter<VentEntity> {
     private static final String TAG = VentCommentAdapter.class.getSimpleName();
 
 
-    private ReplyCheckBoxWidget$ReplyListener replyListener;
+    private ReplyCheckBoxWidget.ReplyListener replyListener;
 
-    public void setReplyListener(ReplyCheckBoxWidget$ReplyListener replyListener) {
+    public void setReplyListener(ReplyCheckBoxWidget.ReplyListener replyListener) {
         this.replyListener = replyListener;
     }
 

@@ -1,5 +1,8 @@
 package cn.cyririo.jinlin.api;
 
+import cn.cyririo.jinlin.exception.ResultException;
+import cn.cyririo.jinlin.exception.MessageException;
+import cn.cyririo.jinlin.exception.AppException;
 import android.content.Context;
 import android.util.Log;
 
@@ -44,14 +47,14 @@ public class JinlinApi {
     /**
      * Position, page and usernick all go to the URL builder, so this request has no body.
      */
-    public static JinlinBroadcastListResponse fetchNearbyBroadcasts(Context context,String my_location,double lat,double lon,int page,String usernick) {
+    public static JinlinBroadcastListResponse fetchNearbyBroadcasts(Context context,String my_location,double lat,double lon,int page,String usernick) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildNearPostListUrl(my_location, lat, lon, page, usernick);
         requestParams.parser = new BroadcastListParser2();
         return (JinlinBroadcastListResponse) NetUtil.get2(requestParams, context);
     }
 
-    public static JinlinListResponse fetchNearbyList(Context context, String location,double x,double y,int page) {
+    public static JinlinListResponse fetchNearbyList(Context context, String location,double x,double y,int page) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildNeighborListUrl(x, y, location, page);
         requestParams.parser = new ListResponseParser();
@@ -62,7 +65,7 @@ public class JinlinApi {
      * The vent text and its tucao_X and tucao_Y values go out with the location as "to" and an
      * actor object holding only is_anonymous.
      */
-    public static JinlinBroadcastListResponse postVent(VentEntity ventEntity, String location,Context context) {
+    public static JinlinBroadcastListResponse postVent(VentEntity ventEntity, String location,Context context) throws ResultException, MessageException, AppException {
         JSONObject postData=null;
         RequestParams requestParams = new RequestParams();
         requestParams.url =  ApiUrls.getVentUrl();
@@ -87,7 +90,7 @@ public class JinlinApi {
      * One reply is addressed to every post id in posts, sent together as "to_index"; location is
      * sent as "to".
      */
-    public static JinlinBroadcastListResponse postBroadcastReply(BroadcastReplyEntity replyEntity, List<String> posts, String location, Context context) {
+    public static JinlinBroadcastListResponse postBroadcastReply(BroadcastReplyEntity replyEntity, List<String> posts, String location, Context context) throws ResultException, MessageException, AppException {
         JSONObject postData =null;
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getReplyUrl();
@@ -109,7 +112,7 @@ public class JinlinApi {
         return (JinlinBroadcastListResponse) NetUtil.postWithRetry(requestParams, context);
     }
 
-    public static JinlinBroadcastListResponse updateBroadcast(JinlinBroadcast broadcast, Context context) {
+    public static JinlinBroadcastListResponse updateBroadcast(JinlinBroadcast broadcast, Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getPostsUrl();
         requestParams.body = JSON.toJSONString(broadcast, new SimplePropertyPreFilter(JinlinBroadcast.class, "page", "location", "address", "actor"));
@@ -120,7 +123,7 @@ public class JinlinApi {
     /**
      * The response body is not read: DeleteAckParser always yields a new Object.
      */
-    public static Object deleteBroadcast(String postId, Context context) {
+    public static Object deleteBroadcast(String postId, Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url =ApiUrls.getPostUrl(postId);
         requestParams.parser = new DeleteAckParser();
@@ -128,7 +131,7 @@ public class JinlinApi {
     }
 
 
-    public static JinlinOfficialBroadcast fetchOfficialBroadcast(String id, Context context) {
+    public static JinlinOfficialBroadcast fetchOfficialBroadcast(String id, Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildOfficialActivitiesUrl(id);
         requestParams.parser = new OfficialBroadcastParser();
@@ -136,34 +139,34 @@ public class JinlinApi {
     }
 
     /**
-     * Typed as Object because the result is whatever VerificationCodeParser returns.
+     * Typed as Object because the result is whatever DiscardingParserW returns.
      */
-    public static Object sendVerificationCode(JinlinVerificationCode entity, Context context) {
+    public static Object sendVerificationCode(JinlinVerificationCode entity, Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getSmsRegisterCodesUrl();
         requestParams.body = JSON.toJSONString(entity);
-        requestParams.parser = new VerificationCodeParser();
+        requestParams.parser = new DiscardingParserW();
         return  NetUtil.postWithRetry(requestParams, context);
     }
 
     /**
      * The phone number and check code are passed to the URL builder, so nothing is sent in a body.
      */
-    public static Object fetchPairInfo (Context context,String mobile, String checkcode) {
+    public static Object fetchPairInfo (Context context,String mobile, String checkcode) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildSmsRegisterCodesUrl(mobile,checkcode);
-        requestParams.parser = new PairInfoParser();
+        requestParams.parser = new DiscardingParserK();
         return NetUtil.get2(requestParams,context);
     }
 
-    public static SpecifyCommunityResponse fetchSpecifyCommunity (Context context, String username,String neighbor,String nick,double latitude,double longitude) {
+    public static SpecifyCommunityResponse fetchSpecifyCommunity (Context context, String username,String neighbor,String nick,double latitude,double longitude) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildCommunitySearchUrl(username,neighbor,nick,latitude,longitude);
         requestParams.parser = new SpecifyCommunityParser();
         return (SpecifyCommunityResponse)NetUtil.get2(requestParams,context);
     }
 
-    public static Object register (JinlinRegister entity,Context context) {
+    public static Object register (JinlinRegister entity,Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getRegisterUrl();
         requestParams.body = JSON.toJSONString(entity);
@@ -174,7 +177,7 @@ public class JinlinApi {
     /**
      * Login is the only call here sent with NetUtil.doPost rather than postWithRetry.
      */
-    public static JinlinLoginResponse login (JinlinLoginEntity entity, Context context) {
+    public static JinlinLoginResponse login (JinlinLoginEntity entity, Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getLoginUrl();
         requestParams.body = JSON.toJSONString(entity);
@@ -185,7 +188,7 @@ public class JinlinApi {
     /**
      * The user name and password are handed to the URL builder rather than placed in a body.
      */
-    public static SpecifyCommunityResponse fetchCommunityByPair (Context context, String username,String userpwd) {
+    public static SpecifyCommunityResponse fetchCommunityByPair (Context context, String username,String userpwd) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildCommunitiesUrl(username,userpwd);
         requestParams.parser = new CommunityLookupParser();
@@ -196,7 +199,7 @@ public class JinlinApi {
      * The new telephone number is sent as "mobile" through putWithRetry to the user URL built from
      * username.
      */
-    public static Object requestSmsCode(Context context, String username, String telephone) {
+    public static Object requestSmsCode(Context context, String username, String telephone) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildUserUrl(username);
         JSONObject postData = new JSONObject();
@@ -207,14 +210,14 @@ public class JinlinApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestParams.parser = new MobileUpdateParser();
+        requestParams.parser = new DiscardingParserJ();
         return NetUtil.putWithRetry(requestParams,context);
     }
 
     /**
      * Coordinates are sent as strings, exactly as the caller formats them.
      */
-    public static Object reportLocation(Context context, String lat, String lng, String address) {
+    public static Object reportLocation(Context context, String lat, String lng, String address) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getUserGpsUrl();
         JSONObject postData = new JSONObject();
@@ -227,7 +230,7 @@ public class JinlinApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestParams.parser = new LocationReportParser();
+        requestParams.parser = new DiscardingParserE();
         return NetUtil.postWithRetry(requestParams,context);
     }
 
@@ -235,7 +238,7 @@ public class JinlinApi {
      * Each value is dispatched on its runtime type, so String and Boolean values reach their own
      * overloads. Anything else, including a null value, falls to the Object overload.
      */
-    public static Object updateProfile(Context context, String mobile, HashMap<String,Object> parameters) {
+    public static Object updateProfile(Context context, String mobile, HashMap<String,Object> parameters) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildUserUrl(mobile);
         JSONObject postData = new JSONObject();
@@ -254,14 +257,14 @@ public class JinlinApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestParams.parser = new ProfileUpdateParser();
+        requestParams.parser = new DiscardingParserT();
         return NetUtil.putWithRetry(requestParams,context);
     }
 
     /**
      * Builds the same body as updateProfile, but parses the response into a JinlinUserInfoEntity.
      */
-    public static JinlinUserInfoEntity updateProfileAndFetch(Context context, String mobile, HashMap<String,Object> parameters) {
+    public static JinlinUserInfoEntity updateProfileAndFetch(Context context, String mobile, HashMap<String,Object> parameters) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildUserUrl(mobile);
         JSONObject postData = new JSONObject();
@@ -285,7 +288,7 @@ public class JinlinApi {
         return  (JinlinUserInfoEntity)NetUtil.putWithRetry(requestParams,context);
     }
 
-    public static JinlinUserInfoEntity fetchUserInfo (Context context, String mobile) {
+    public static JinlinUserInfoEntity fetchUserInfo (Context context, String mobile) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildUserUrl(mobile);
         requestParams.parser = new UserInfoParser();
@@ -296,14 +299,14 @@ public class JinlinApi {
      * page, timestamp and is_next are passed to the URL builder unchanged; the caller keeps the
      * paging state.
      */
-    public static MyCollectBroadcastListResponse fetchCollectedBroadcasts(int page, long timestamp,boolean is_next, Context context) {
+    public static MyCollectBroadcastListResponse fetchCollectedBroadcasts(int page, long timestamp,boolean is_next, Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildActivitiesCollectUrl(page,timestamp,is_next);
         requestParams.parser = new MyCollectBroadcastListParser();
         return (MyCollectBroadcastListResponse) NetUtil.get2(requestParams, context);
     }
 
-    public static JinlinBroadcastListResponse fetchBroadcastPage(boolean is_next, int page, long timestamp, String username, Context context) {
+    public static JinlinBroadcastListResponse fetchBroadcastPage(boolean is_next, int page, long timestamp, String username, Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildMyPostsUrl(is_next,page,timestamp,username);
         requestParams.parser = new BroadcastPageParser();
@@ -313,7 +316,7 @@ public class JinlinApi {
     /**
      * A single post still comes back wrapped in a JinlinBroadcastListResponse.
      */
-    public static JinlinBroadcastListResponse fetchBroadcastById(Context context,String postId) {
+    public static JinlinBroadcastListResponse fetchBroadcastById(Context context,String postId) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getPostDetailUrl(postId);
         requestParams.parser = new BroadcastFeedParser();
@@ -323,7 +326,7 @@ public class JinlinApi {
     /**
      * The user name is nested in an actor object, not sent at the top level.
      */
-    public static Object postAdvice(Context context, String username, String advices) {
+    public static Object postAdvice(Context context, String username, String advices) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getAdvicesUrl();
         JSONObject postData = new JSONObject();
@@ -340,14 +343,14 @@ public class JinlinApi {
             Log.i(tag,e.toString());
         }
         requestParams.body = postData.toString();
-        requestParams.parser = new AdviceParser();
+        requestParams.parser = new DiscardingParserD();
         return NetUtil.postWithRetry(requestParams, context);
     }
 
     /**
      * Needs the current password; resetPassword uses an SMS check code instead.
      */
-    public static Object changePassword(Context context, String username,String password,String newpwd) {
+    public static Object changePassword(Context context, String username,String password,String newpwd) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getUpdatePwdByOldPwdUrl();
 
@@ -362,7 +365,7 @@ public class JinlinApi {
             Log.i(tag,e.toString());
         }
         requestParams.body = postData.toString();
-        requestParams.parser = new PasswordChangeParser();
+        requestParams.parser = new DiscardingParserL();
 
         return NetUtil.postWithRetry(requestParams, context);
     }
@@ -370,7 +373,7 @@ public class JinlinApi {
     /**
      * The username argument is sent under the key "userid" through putWithRetry to the me URL.
      */
-    public static JinlinUserEntity fetchUserById(Context context,String username) {
+    public static JinlinUserEntity fetchUserById(Context context,String username) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getMeUrl();
         JSONObject postData = new JSONObject();
@@ -384,14 +387,14 @@ public class JinlinApi {
      * userid is passed to the mobile-exists URL builder; what comes back is decided by
      * ExistenceParser.
      */
-    public static Object fetchStatusById(Context context, String userid) {
+    public static Object fetchStatusById(Context context, String userid) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildMobileExistUrl(userid);
         requestParams.parser = new ExistenceParser();
         return NetUtil.get2(requestParams,context);
     }
 
-    public static Object resetPassword(Context context, String mobile, String code, String newpwd) {
+    public static Object resetPassword(Context context, String mobile, String code, String newpwd) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getUpdatePwdByCheckCodeUrl();
         JSONObject postData = new JSONObject();
@@ -399,11 +402,11 @@ public class JinlinApi {
         postData.put("checkCode",code);
         postData.put("new_password",newpwd);
         requestParams.body = postData.toString();
-        requestParams.parser = new PasswordResetParser();
+        requestParams.parser = new DiscardingParserS();
         return NetUtil.postWithRetry(requestParams,context);
     }
 
-    public static AppWanderResponse fetchWanderers(Context context, double lat, double lon, String usernick) {
+    public static AppWanderResponse fetchWanderers(Context context, double lat, double lon, String usernick) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildWanderUrl(lat,lon,usernick);
         requestParams.parser = new AppWanderParser();
@@ -413,7 +416,7 @@ public class JinlinApi {
     /**
      * Requests the no-read messages URL; ReadMessageTask stores what comes back.
      */
-    public static ReadMessageResponse fetchReadMessages(Context context) {
+    public static ReadMessageResponse fetchReadMessages(Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getNoReadMessagesUrl();
         requestParams.parser = new ReadMessageParser();
@@ -423,7 +426,7 @@ public class JinlinApi {
     /**
      * Registers the push client id at the same URL that logout deletes.
      */
-    public static Object authorizeClient(Context context, String cid) {
+    public static Object authorizeClient(Context context, String cid) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getAppClientInfosUrl();
         JSONObject postData = new JSONObject();
@@ -438,7 +441,7 @@ public class JinlinApi {
      * Sends a delete to the client-info URL that authorizeClient posts to; SessionDeleteParser
      * ignores the response body.
      */
-    public static Object logout(Context context) {
+    public static Object logout(Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getAppClientInfosUrl();
         requestParams.parser = new SessionDeleteParser();

@@ -18,7 +18,7 @@ final class MyCollectBroadcastListParser extends ResponseParser {
         MyCollectBroadcastListResponse listResponse = new MyCollectBroadcastListResponse();
 
         try{
-            listResponse.mHasMore = parser.d("has_more");
+            listResponse.mHasMore = parser.getBooleanValue("has_more");
         }catch (JSONException ex){
             listResponse.mHasMore = false;
         }

@@ -57,12 +57,23 @@ public class NBBroadcastOverListView extends ListView implements AbsListView.OnS
      * Updated only while a listener is set.
      */
     private boolean mLastItemVisible;
-    private NBBroadcastOverListView$OnLastItemVisibleListener mOnLastItemVisibleListener;
+    private OnLastItemVisibleListener mOnLastItemVisibleListener;
     /**
      * @param onLastItemVisibleListener The mOnLastItemVisibleListener to set
      */
-    public final void setOnLastItemVisibleListener(NBBroadcastOverListView$OnLastItemVisibleListener onLastItemVisibleListener) {
+    public final void setOnLastItemVisibleListener(OnLastItemVisibleListener onLastItemVisibleListener) {
         mOnLastItemVisibleListener = onLastItemVisibleListener;
 
+    }
+
+    /**
+     * Called when the last item of the list becomes visible.
+     *
+     */
+    public interface OnLastItemVisibleListener {
+        /**
+         * Called after scrolling stops while the last rows are visible.
+         */
+        public void onLastItemVisible();
     }
 }

@@ -64,7 +64,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                     }
                     // The message screen is refreshed for every payload, whether or not it was
                     // stored.
-                    MessageActivity.notifyRefresh(context);
+                    MessageActivity.sendUpdateMessageBroadcast(context);
                 }
                 break;
             }

@@ -11,6 +11,7 @@ import cn.cyririo.jinlin.database.MessageDao;
 import cn.cyririo.jinlin.domain.JinlinUserEntity;
 import cn.cyririo.jinlin.domain.JinlinUserInfoEntity;
 import cn.cyririo.jinlin.domain.Message;
+import cn.cyririo.jinlin.domain.Message$Type;
 
 /**
  * Raw AsyncTask. Its params are cast to Void[], so it must be executed with a Void array, as
@@ -67,14 +68,14 @@ class NewMessageTask extends AsyncTask{
         // a millisecond.
         message.setUuid(String.valueOf(System.currentTimeMillis()));
         message.setCreatedTime(System.currentTimeMillis());
-        message.setType(Message.Type.MESSAGE);
+        message.setType(Message$Type.MESSAGE);
         message.setTitle("给你发了一条消息");
         message.setContent("");
         message.setIsAnonymous(false);
         // The chat message id is kept in the activity field.
         message.setActivity(messageId);
         MessageDao.getInstance().save(JinlinUserEntity.getMe().getUserName(),message);
-        MessageActivity.notifyRefresh(context);
+        MessageActivity.sendUpdateMessageBroadcast(context);
         // Compares the raw sender id, not the nickname, case-insensitively; a match means no
         // notification.
         if(!JinlinAppContext.getInstance().getLastImageUrl().equalsIgnoreCase(this.from)){

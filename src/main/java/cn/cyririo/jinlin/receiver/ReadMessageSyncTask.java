@@ -103,7 +103,7 @@ public class ReadMessageSyncTask extends AsyncTask<Void, Void, Object> {
                 }
                 // Saved in one batch after the loop, followed by a single refresh.
                 CommentMessageDao.getInstance().saveAll(entriesToAdd);
-                MessageActivity.notifyRefresh(context);
+                MessageActivity.sendUpdateMessageBroadcast(context);
             }
         }
 

@@ -14,7 +14,7 @@ public abstract class DataFetchTask extends AsyncTask<Void, Void, Object> {
 
     protected DataFetchType fetchType;
 
-    protected abstract Object fetchData(DataFetchType type);
+    protected abstract Object fetchData(DataFetchType type) throws AppException;
 
     protected abstract void handleResult(DataFetchType type, Object object);
 

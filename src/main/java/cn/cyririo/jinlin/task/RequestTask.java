@@ -14,7 +14,7 @@ public abstract class RequestTask extends AsyncTask<Void , Void , Object> {
 
     protected RequestType requestType;
 
-    protected abstract Object fetchData(RequestType type);
+    protected abstract Object fetchData(RequestType type) throws AppException;
 
     protected  abstract void handleResult(RequestType type , Object object);
 

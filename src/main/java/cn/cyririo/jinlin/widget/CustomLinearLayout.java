@@ -181,7 +181,7 @@ public class CustomLinearLayout extends LinearLayout implements TextWatcher,
 							new View.OnClickListener() {
 								@Override
 								public void onClick(android.view.View v) {
-									dialog.middleRadio.setBackgroundResource(R.drawable.yes);
+									dialog.bottomRadio.setBackgroundResource(R.drawable.yes);
 									dialog.dismiss();
 									final CustomDialog2 confirmDialog = JinlinAppContext.getInstance()
 											.createLoadingDialog(getContext());
@@ -208,7 +208,7 @@ public class CustomLinearLayout extends LinearLayout implements TextWatcher,
 							new View.OnClickListener() {
 								@Override
 								public void onClick(android.view.View v) {
-									dialog.bottomRadio.setBackgroundResource(R.drawable.yes);
+									dialog.lastRadio.setBackgroundResource(R.drawable.yes);
 									dialog.dismiss();
 									final CustomDialog2 confirmDialog = JinlinAppContext.getInstance()
 											.createLoadingDialog(getContext());

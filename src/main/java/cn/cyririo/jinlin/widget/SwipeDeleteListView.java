@@ -152,10 +152,10 @@ public class SwipeDeleteListView extends ListView {
 		}
 
 		if (mSwiping) {
-			ViewHelper.b(mDownView, deltaX);
+			ViewHelper.setTranslationX(mDownView, deltaX);
 			// The second value falls from 1 to 0 over half the row width. With a 400 px row, a 100
 			// px drag gives 0.5 and a drag of 200 px or more gives 0.
-			ViewHelper.a(mDownView, Math.max(0, Math.min(1, 1 - 2
+			ViewHelper.setAlpha(mDownView, Math.max(0, Math.min(1, 1 - 2
 					* Math.abs(deltaX)/ mViewWidth)));
 		} else {
 			handled = super.onTouchEvent(event);
@@ -198,9 +198,9 @@ public class SwipeDeleteListView extends ListView {
 
 		if (dismiss) {
 			// dismiss
-			ViewPropertyAnimator.animate(mDownView).a(dismissRight ? (float) mViewWidth : -mViewWidth)
-					.b(0f).a(mAnimationTime)
-					.a(new AnimatorListenerAdapter() {
+			ViewPropertyAnimator.animate(mDownView).translationX(dismissRight ? (float) mViewWidth : -mViewWidth)
+					.alpha(0f).setDuration(mAnimationTime)
+					.setListener(new AnimatorListenerAdapter() {
 						@Override
 						public void onAnimationEnd(Animator animation) {
 							performDismiss(mDownView, mDownPosition);
@@ -208,7 +208,7 @@ public class SwipeDeleteListView extends ListView {
 					});
 		} else {
 			// cancel
-			ViewPropertyAnimator.animate(mDownView).a(0f).b(1f).a(mAnimationTime).a((Animator.AnimatorListener) null);
+			ViewPropertyAnimator.animate(mDownView).translationX(0f).alpha(1f).setDuration(mAnimationTime).setListener((Animator.AnimatorListener) null);
 		}
 		if (mVelocityTracker != null) {
 			mVelocityTracker.recycle();
@@ -229,9 +229,9 @@ public class SwipeDeleteListView extends ListView {
 		final int originalHeight = dismissView.getHeight();
 
 		ValueAnimator animator = ValueAnimator.ofInt(
-				new int[] { originalHeight, 0 }).a(mAnimationTime);
-		animator.a();
-		animator.a(new AnimatorListenerAdapter() {
+				new int[] { originalHeight, 0 }).setDuration(mAnimationTime);
+		animator.start();
+		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				if (onDismissCallback != null) {
@@ -240,17 +240,17 @@ public class SwipeDeleteListView extends ListView {
 					onDismissCallback.onDismiss(dismissPosition);
 				}
 				// Reset view presentation
-				ViewHelper.a(dismissView, 1f);
-				ViewHelper.b(dismissView, 0f);
+				ViewHelper.setAlpha(dismissView, 1f);
+				ViewHelper.setTranslationX(dismissView, 0f);
 				lp.height = originalHeight;
 				dismissView.setLayoutParams(lp);
 			}
 		});
 
-		animator.a(new ValueAnimator.AnimatorUpdateListener() {
+		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
-				lp.height = (Integer) animation.e();
+				lp.height = (Integer) animation.getAnimatedValue();
 				dismissView.setLayoutParams(lp);
 			}
 		});

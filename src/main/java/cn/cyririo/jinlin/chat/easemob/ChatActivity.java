@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -193,6 +194,11 @@ public class ChatActivity extends CustomTitleBarActivity implements View.OnClick
         inputEditText = (EditText) findViewById(R.id.et_sendmessage);
         sendButton = (View) findViewById(R.id.btn_send);
         sendButton.setEnabled(false);
+        // onClick handles the send and picture buttons; they are wired here rather than by the
+        // layout's android:onClick.
+        sendButton.setOnClickListener(this);
+        findViewById(R.id.btn_picture).setOnClickListener(this);
+        findViewById(R.id.btn_take_picture).setOnClickListener(this);
         facePager = (ViewPager) findViewById(R.id.vPager);
         faceContainer = (LinearLayout) findViewById(R.id.ll_face_container);
         buttonContainer = (LinearLayout) findViewById(R.id.ll_btn_container);
@@ -217,7 +223,7 @@ public class ChatActivity extends CustomTitleBarActivity implements View.OnClick
         updateInputBackground(inputEditText.isFocused());
     }
 
-    private void updateInputBackground(boolean hasFocus) {
+    void updateInputBackground(boolean hasFocus) {
         inputEditText
                 .setBackgroundResource(hasFocus ? R.drawable.tv_input_press_bg : R.drawable.tv_input_nopress_bg);
     }
@@ -331,9 +337,9 @@ public class ChatActivity extends CustomTitleBarActivity implements View.OnClick
             }
         }
 
-        // Order matters here. Request codes without their own branch, such as camera, picked image
-        // and selected file, refresh only when the conversation has messages. The
-        // REQUEST_CODE_LOCAL branch is reached only when it has none.
+        // Order matters here. A photo taken or a picture picked is sent as an image message.
+        // Request codes without their own branch, such as a selected file, refresh only when the
+        // conversation has messages. The REQUEST_CODE_LOCAL branch is reached only when it has none.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_EMPTY_HISTORY) {
                 // 清空会话
@@ -359,6 +365,16 @@ public class ChatActivity extends CustomTitleBarActivity implements View.OnClick
                         sendImageMessage(pasteText.replace("EASEMOBIMG", ""));
                     }
                 }
+            } else if (requestCode == REQUEST_CODE_CAMERA) {
+                // The camera wrote the photo to photoFile (takePhoto).
+                if (photoFile != null && photoFile.exists()) {
+                    sendImageMessage(photoFile.getAbsolutePath());
+                }
+            } else if (requestCode == REQUEST_CODE_PICK_IMAGE) {
+                String picturePath = data == null ? null : getPicturePath(data.getData());
+                if (picturePath != null) {
+                    sendImageMessage(picturePath);
+                }
             } else if (requestCode == REQUEST_CODE_ADD_TO_BLACKLIST) {
                 // 不需要处理
             } else if (conversation.getMsgCount() > 0) {
@@ -368,6 +384,29 @@ public class ChatActivity extends CustomTitleBarActivity implements View.OnClick
                 messageAdapter.refresh();
             }
         }
+    }
+
+    /**
+     * The file of a picked picture: a file URI gives its path, a media URI the path that the media
+     * store keeps for it. Null when there is none.
+     */
+    private String getPicturePath(Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String path = null;
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA},
+                null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        return path;
     }
 
     /**

@@ -26,7 +26,7 @@ class NewMessageReceiver extends BroadcastReceiver {
         EMMessage message = EMChatManager.getInstance().getMessage(msgId);
         // Group messages match on the group id in getTo; single chats match on the sender.
         if (message.getChatType() == EMMessage.ChatType.GroupChat) {
-            if (message.getTo().equals(activity.chatTarget)) {
+            if (message.getTo().equals(activity.toChatUsername)) {
                 activity.messageAdapter.refresh();
                 // 刷新ui
                 activity.messageList.setSelection(activity.messageList.getCount() - 1);
@@ -35,7 +35,7 @@ class NewMessageReceiver extends BroadcastReceiver {
                 abortBroadcast();
             }
         } else {
-            if (from.equals(activity.chatTarget)) {
+            if (from.equals(activity.toChatUsername)) {
                 activity.messageAdapter.refresh();
                 // 刷新ui
                 activity.messageList.setSelection(activity.messageList.getCount() - 1);

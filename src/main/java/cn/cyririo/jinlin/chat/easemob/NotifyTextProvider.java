@@ -22,7 +22,7 @@ class NotifyTextProvider implements OnMessageNotifyListener{
     @Override
     public String onNewMessageNotify(EMMessage message) {
         //声明userChatDao对象
-        UserChatDao userChatDao = UserChatDao.buildCreateSql();
+        UserChatDao userChatDao = UserChatDao.getInstance();
         //声明ChatUserEntity对象
         ChatUserEntity chatUserEntity = new ChatUserEntity();
         // If an attribute is missing, the entity is still saved with whatever fields were set
@@ -38,9 +38,13 @@ class NotifyTextProvider implements OnMessageNotifyListener{
         //保存
         userChatDao.save(chatUserEntity);
 
-        // Falls back to an empty nickname, so a body of "hi" gives ": hi".
+        // Falls back to an empty nickname, so a body of "hi" gives ": hi". A picture or a voice,
+        // which has no text, is named instead.
         String nick=message.getStringAttribute("nickname","");
-        return nick+": "+((TextMessageBody)message.getBody()).getMessage();
+        String text = message.getBody() instanceof TextMessageBody
+                ? ((TextMessageBody) message.getBody()).getMessage()
+                : (message.getType() == EMMessage.Type.IMAGE ? "[图片]" : "[语音]");
+        return nick+": "+text;
     }
 
     @Override

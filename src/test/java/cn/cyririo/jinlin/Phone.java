@@ -1,0 +1,359 @@
+package cn.cyririo.jinlin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.JinlinServer;
+
+/**
+ * The start command's driver: launches the app through the manifest's launcher intent under Robolectric, follows each
+ * activity it starts, and plays the phone's user from standard input (tap, type, item, back, wait, screen, shot).
+ * Tests use the same class to walk the jobs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    /** Every activity class opened so far, in order. */
+    public final List<Class<?>> opened = new ArrayList<>();
+    private PrintStream out = System.out;
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Phone.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The start command: reads one action a line and prints the screen after each. */
+    @Test
+    public void run() throws Exception {
+        launch();
+        wait(3000);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            if (line.trim().isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            out.println("> " + line);
+            try {
+                act(line.trim());
+            } catch (Exception | AssertionError e) {
+                out.println("! " + e);
+            }
+            if (!line.startsWith("screen")) {
+                out.print(screen());
+            }
+        }
+    }
+
+    /** Starts the server stand-in and the app from its launcher intent. */
+    public Phone launch() {
+        JinlinServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        open(main, -1);
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Runs one action line. */
+    public Phone act(String line) throws Exception {
+        String[] p = line.split(" ", 3);
+        switch (p[0]) {
+            case "tap":
+                View v = find(p[1]);
+                if (!v.performClick()) {
+                    v.callOnClick();
+                }
+                break;
+            case "type":
+                View t = find(p[1]);
+                ((TextView) t).setText(p.length > 2 ? p[2] : "");
+                if (t instanceof EditText) {
+                    ((EditText) t).setSelection(((EditText) t).length());
+                }
+                break;
+            case "item":
+                View list = find(p[1]);
+                if (list instanceof PullToRefreshAdapterViewBase) {
+                    list = ((PullToRefreshAdapterViewBase<?>) list).getRefreshableView();
+                }
+                AdapterView<?> av = (AdapterView<?>) list;
+                int n = Integer.parseInt(p[2]);
+                Adapter adapter = av.getAdapter();
+                av.performItemClick(adapter.getView(n, null, av), n, adapter.getItemId(n));
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                wait(Integer.parseInt(p[1]));
+                return this;
+            case "screen":
+                out.print(screen());
+                return this;
+            case "shot":
+                shot(p[1]);
+                return this;
+            default:
+                throw new IllegalArgumentException("unknown action " + p[0]);
+        }
+        settle();
+        return this;
+    }
+
+    /** Lets background tasks and the main looper run for about ms milliseconds. */
+    public Phone wait(int ms) {
+        for (int spent = 0; spent < ms; spent += 50) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            follow();
+        }
+        return this;
+    }
+
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Opens the activities the app started and closes the finished ones, handing results back. */
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Activity top = top();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            int requestCode = -1;
+            ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).peekNextStartedActivityForResult();
+            if (next != null && forResult != null && forResult.intent.filterEquals(next)) {
+                requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen s = stack.get(i);
+                if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
+                    close(i);
+                    changed = true;
+                }
+            }
+            if (next != null) {
+                open(next, requestCode);
+                changed = true;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void open(Intent intent, int requestCode) {
+        Activity below = top();
+        if (below != null && !below.isFinishing()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.add(new Screen(c, requestCode));
+            opened.add(cls);
+            c.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void close(int index) {
+        Screen s = stack.remove(index);
+        Activity done = s.controller.get();
+        boolean wasTop = index == stack.size();
+        if (!done.isDestroyed()) {
+            s.controller.pause().stop().destroy();
+        }
+        if (wasTop && !stack.isEmpty()) {
+            Screen under = stack.get(stack.size() - 1);
+            if (s.requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(done);
+                shadowOf(under.controller.get()).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+            }
+            under.controller.restart().resume();
+        }
+    }
+
+    private void back() {
+        View root = windows().get(0);
+        Activity top = top();
+        if (top != null && root == top.getWindow().getDecorView()) {
+            top.onBackPressed();
+        } else {
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+    }
+
+    /** The shown windows' root views, topmost first: dialogs and popups above the activity. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field f = global.getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (View v : (List<View>) f.get(instance)) {
+                if (v.isShown() || v.getVisibility() == View.VISIBLE) {
+                    roots.add(0, v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Activity top = top();
+        if (top != null && !roots.contains(top.getWindow().getDecorView())) {
+            roots.add(top.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The shown view with that id name, looked for in the topmost window first. */
+    public View find(String idName) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
+        for (View root : windows()) {
+            View v = root.findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view " + idName + " on " + top());
+    }
+
+    /** The top activity's class and each shown view: id name, class, text. */
+    public String screen() {
+        StringBuilder b = new StringBuilder();
+        Activity top = top();
+        b.append("[").append(top == null ? "no activity" : top.getClass().getName()).append("]\n");
+        for (View root : windows()) {
+            list(root, b, 1);
+        }
+        return b.toString();
+    }
+
+    private void list(View v, StringBuilder b, int depth) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = null;
+        if (v.getId() != View.NO_ID && v.getId() > 0) {
+            try {
+                name = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException ignored) {
+                name = null;
+            }
+        }
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (text != null && text.length() == 0 && v instanceof EditText) {
+            CharSequence hint = ((EditText) v).getHint();
+            text = hint == null ? null : "(" + hint + ")";
+        }
+        if (name != null || (text != null && text.length() > 0)) {
+            b.append("  ".repeat(depth)).append(name == null ? "-" : name).append(' ').append(v.getClass().getSimpleName());
+            if (text != null && text.length() > 0) {
+                b.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            }
+            b.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                list(g.getChildAt(i), b, depth + 1);
+            }
+        }
+    }
+
+    /** Draws the windows, bottom first, into one picture. */
+    public void shot(String file) throws Exception {
+        List<View> roots = windows();
+        View base = roots.get(roots.size() - 1);
+        int w = Math.max(1, base.getWidth());
+        int h = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View r = roots.get(i);
+            int[] at = new int[2];
+            r.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            r.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        out.println("wrote " + file);
+    }
+}

@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# The start command: builds what it needs, then runs the app under Robolectric with the server stand-in, reading one
+# action a line from standard input (tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE.png).
+set -euo pipefail
+cd "$(dirname "$0")"
+mvn -q -B -DskipTests test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt >&2
+exec java -Djdk.net.hosts.file=stubs/hosts -Drobolectric.usePreinstrumentedJars=false \
+    -Djinlin.server.log=target/server.log \
+    -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" cn.cyririo.jinlin.Phone

@@ -1,0 +1,14 @@
+// Stand-in for ShareSDK's QQ zone platform: shares as every platform stand-in does (see Platform).
+package cn.sharesdk.tencent.qzone;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+
+    public static final String NAME = "QZone";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}
