@@ -70,7 +70,9 @@ public final class JinlinServer {
             }
             logFile = new PrintWriter(new OutputStreamWriter(new FileOutputStream(log, true), StandardCharsets.UTF_8), true);
             store = new Store();
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+            // another loopback address (with a hosts file that names it) lets several runs share the machine
+            InetAddress host = InetAddress.getByName(System.getProperty("jinlin.server.host", "127.0.0.1"));
+            http = HttpServer.create(new InetSocketAddress(host, port), 50);
         } catch (IOException e) {
             http = null;
             store = null;
