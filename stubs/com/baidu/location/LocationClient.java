@@ -3,6 +3,7 @@
  * system property jinlin.location ("lat,lng", default "39.9135,116.4595"). Once started, the
  * client posts a fix to its listeners on the main looper, and again every scan span (when the
  * option's scan span is 1000 ms or more) until it is stopped; requestLocation asks for a fix now.
+ * As on a device, a fix takes a moment (FIX_DELAY_MS): the screen that asked is laid out first.
  */
 package com.baidu.location;
 
@@ -19,6 +20,7 @@ public class LocationClient {
 	private static final String TAG = "LocationClient";
 	static final String LOCATION_PROPERTY = "jinlin.location";
 	static final String DEFAULT_LOCATION = "39.9135,116.4595";
+	static final long FIX_DELAY_MS = 200;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
@@ -85,7 +87,7 @@ public class LocationClient {
 
 	private void fixSoon() {
 		handler.removeCallbacks(deliver);
-		handler.post(deliver);
+		handler.postDelayed(deliver, FIX_DELAY_MS);
 	}
 
 	private BDLocation currentLocation() {

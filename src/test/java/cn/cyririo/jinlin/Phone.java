@@ -198,18 +198,49 @@ public class Phone {
                     changed = true;
                 }
             }
-            if (next != null) {
-                open(next, requestCode);
+            if (next != null && next.getComponent() == null) {
+                out.println("~ another app: " + next);
+            } else if (next != null) {
+                if (!reorderToFront(next)) {
+                    open(next, requestCode);
+                }
                 changed = true;
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
+    /** FLAG_ACTIVITY_REORDER_TO_FRONT: an open activity of that class comes to the top instead of a new one. */
+    private boolean reorderToFront(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) == 0) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (s.controller.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && !s.controller.get().isFinishing()) {
+                if (i < stack.size() - 1) {
+                    stop(stack.get(stack.size() - 1));
+                    stack.add(stack.remove(i));
+                    s.controller.restart().newIntent(intent).resume();
+                    s.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Stops a screen that another one covers; as on a device, its window is hidden while stopped. */
+    private static void stop(Screen s) {
+        s.controller.pause().stop();
+        s.controller.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+    }
+
     private void open(Intent intent, int requestCode) {
         Activity below = top();
         if (below != null && !below.isFinishing()) {
-            stack.get(stack.size() - 1).controller.pause().stop();
+            stop(stack.get(stack.size() - 1));
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -236,6 +267,7 @@ public class Phone {
                 shadowOf(under.controller.get()).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
             }
             under.controller.restart().resume();
+            under.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
         }
     }
 

@@ -18,8 +18,8 @@ import cn.cyririo.jinlin.domain.JinlinUserInfoEntity;
 import com.cyririo.jinlin.R;
 
 /**
- * A neighbour's details on DetailedInformationActivity: avatar, nick, sex and career icons, then
- * one row per filled field (community, career, "I want", hometown, signature, address, and the
+ * A neighbour's details on DetailedInformationActivity: avatar, nick, sex and career icons, the
+ * tags (service, life, horoscope; the default tag when none is set), then one row per filled field (community, career, "I want", hometown, signature, address, and the
  * mobile number when it is open). Rows of empty fields are hidden.
  */
 public class UserDetailInfoLinearLayout extends LinearLayout {
@@ -39,6 +39,7 @@ public class UserDetailInfoLinearLayout extends LinearLayout {
 	private TextView nickView;
 	private ImageView sexView;
 	private ImageView careerView;
+	private MultiTagLinearLayout tagsView;
 	private TextView communityRow;
 	private TextView careerRow;
 	private TextView iwantRow;
@@ -88,6 +89,11 @@ public class UserDetailInfoLinearLayout extends LinearLayout {
 		careerView.setVisibility(GONE);
 		head.addView(careerView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		addView(head, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+		tagsView = new MultiTagLinearLayout(context);
+		LayoutParams tagsParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		tagsParams.topMargin = padding;
+		addView(tagsView, tagsParams);
 
 		communityRow = addRow(context, padding);
 		careerRow = addRow(context, padding);
@@ -140,6 +146,27 @@ public class UserDetailInfoLinearLayout extends LinearLayout {
 			sexView.setImageResource(R.drawable.lg_middle);
 		} else {
 			sexView.setImageDrawable(null);
+		}
+
+		// As the neighbour rows show them: the default tag only when all three are empty.
+		if (TextUtils.isEmpty(user.getTagServer()) && TextUtils.isEmpty(user.getTagLive())
+				&& TextUtils.isEmpty(user.getTaghoroscope())) {
+			tagsView.addDefulatTextView();
+		}
+		if (TextUtils.isEmpty(user.getTagServer())) {
+			tagsView.hiddenServerTextView();
+		} else {
+			tagsView.addServerTextView(user.getTagServer());
+		}
+		if (TextUtils.isEmpty(user.getTagLive())) {
+			tagsView.hiddenLiveTextView();
+		} else {
+			tagsView.addLiveTextView(user.getTagLive());
+		}
+		if (TextUtils.isEmpty(user.getTaghoroscope())) {
+			tagsView.hiddenHoroscopeTextView();
+		} else {
+			tagsView.addHoroscopeTextView(user.getTaghoroscope());
 		}
 
 		Career career = null;
