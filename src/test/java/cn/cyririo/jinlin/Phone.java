@@ -275,7 +275,9 @@ public class Phone {
         View root = windows().get(0);
         Activity top = top();
         if (top != null && root == top.getWindow().getDecorView()) {
-            top.onBackPressed();
+            // the key, as a device delivers it: the activity's onKeyDown may take it before onBackPressed
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
