@@ -191,6 +191,10 @@ public class Phone {
             if (next != null && forResult != null && forResult.intent.filterEquals(next)) {
                 requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
             }
+            if (next != null && reorderToFront(next)) {
+                next = null;
+                changed = true;
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Screen s = stack.get(i);
                 if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
@@ -198,12 +202,8 @@ public class Phone {
                     changed = true;
                 }
             }
-            if (next != null && next.getComponent() == null) {
-                out.println("~ another app: " + next);
-            } else if (next != null) {
-                if (!reorderToFront(next)) {
-                    open(next, requestCode);
-                }
+            if (next != null) {
+                open(next, requestCode);
                 changed = true;
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -212,7 +212,7 @@ public class Phone {
 
     /** FLAG_ACTIVITY_REORDER_TO_FRONT: an open activity of that class comes to the top instead of a new one. */
     private boolean reorderToFront(Intent intent) {
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) == 0) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) == 0 || intent.getComponent() == null) {
             return false;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
