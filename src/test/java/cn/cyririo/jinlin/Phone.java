@@ -191,6 +191,10 @@ public class Phone {
             if (next != null && forResult != null && forResult.intent.filterEquals(next)) {
                 requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
             }
+            if (next != null && reorderToFront(next)) {
+                next = null;
+                changed = true;
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Screen s = stack.get(i);
                 if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
@@ -206,10 +210,37 @@ public class Phone {
         }
     }
 
+    /** FLAG_ACTIVITY_REORDER_TO_FRONT: an open activity of that class comes to the top instead of a new one. */
+    private boolean reorderToFront(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) == 0 || intent.getComponent() == null) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (s.controller.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && !s.controller.get().isFinishing()) {
+                if (i < stack.size() - 1) {
+                    stop(stack.get(stack.size() - 1));
+                    stack.add(stack.remove(i));
+                    s.controller.restart().newIntent(intent).resume();
+                    s.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Stops a screen that another one covers; as on a device, its window is hidden while stopped. */
+    private static void stop(Screen s) {
+        s.controller.pause().stop();
+        s.controller.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+    }
+
     private void open(Intent intent, int requestCode) {
         Activity below = top();
         if (below != null && !below.isFinishing()) {
-            stack.get(stack.size() - 1).controller.pause().stop();
+            stop(stack.get(stack.size() - 1));
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -236,6 +267,7 @@ public class Phone {
                 shadowOf(under.controller.get()).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
             }
             under.controller.restart().resume();
+            under.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -243,7 +275,9 @@ public class Phone {
         View root = windows().get(0);
         Activity top = top();
         if (top != null && root == top.getWindow().getDecorView()) {
-            top.onBackPressed();
+            // the key, as a device delivers it: the activity's onKeyDown may take it before onBackPressed
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
