@@ -1,8 +1,10 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient: the device's position comes from the
  * system property jinlin.location ("lat,lng", default "39.9135,116.4595"). Once started, the
- * client posts a fix to its listeners on the main looper, and again every scan span (when the
- * option's scan span is 1000 ms or more) until it is stopped; requestLocation asks for a fix now.
+ * client posts a fix to its listeners on the main looper, FIX_DELAY ms later (a device takes a
+ * moment to fix its position; a map shown with it has loaded by then), and again every scan span
+ * (when the option's scan span is 1000 ms or more) until it is stopped; requestLocation asks for a
+ * fix, which follows after the same delay.
  */
 package com.baidu.location;
 
@@ -19,6 +21,7 @@ public class LocationClient {
 	private static final String TAG = "LocationClient";
 	static final String LOCATION_PROPERTY = "jinlin.location";
 	static final String DEFAULT_LOCATION = "39.9135,116.4595";
+	static final long FIX_DELAY = 300;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
@@ -55,7 +58,7 @@ public class LocationClient {
 		this.option = option != null ? option : new LocationClientOption();
 	}
 
-	/** Starts locating; the first fix follows on the main looper. */
+	/** Starts locating; the first fix follows on the main looper, FIX_DELAY ms later. */
 	public void start() {
 		if (started) {
 			return;
@@ -85,7 +88,7 @@ public class LocationClient {
 
 	private void fixSoon() {
 		handler.removeCallbacks(deliver);
-		handler.post(deliver);
+		handler.postDelayed(deliver, FIX_DELAY);
 	}
 
 	private BDLocation currentLocation() {

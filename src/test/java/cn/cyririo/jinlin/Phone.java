@@ -110,6 +110,13 @@ public class Phone {
         return this;
     }
 
+    /** Opens a screen that no screen of the app opens (tests only). */
+    public Phone start(Intent intent) {
+        open(intent, -1);
+        settle();
+        return this;
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
@@ -119,7 +126,11 @@ public class Phone {
         String[] p = line.split(" ", 3);
         switch (p[0]) {
             case "tap":
-                View v = find(p[1]);
+                View v = find(line.substring(4).trim());
+                // A view that takes no clicks passes the tap on to its parents, as a touch does.
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
                 if (!v.performClick()) {
                     v.callOnClick();
                 }
@@ -274,7 +285,10 @@ public class Phone {
         return roots;
     }
 
-    /** The shown view with that id name, looked for in the topmost window first. */
+    /**
+     * The shown view with that id name, looked for in the topmost window first; failing that, the
+     * shown text view (not a text field) with that text: views that the code makes without an id.
+     */
     public View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
@@ -282,12 +296,28 @@ public class Phone {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
         for (View root : windows()) {
-            View v = root.findViewById(id);
+            View v = id != 0 ? root.findViewById(id) : withText(root, idName);
             if (v != null) {
                 return v;
             }
         }
         throw new AssertionError("no view " + idName + " on " + top());
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The top activity's class and each shown view: id name, class, text. */

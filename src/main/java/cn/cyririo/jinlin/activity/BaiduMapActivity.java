@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.cyririo.jinlin.adapter.CommunityListAdapter;
+import cn.cyririo.jinlin.domain.LocationEntity;
 import cn.cyririo.jinlin.domain.SearchCommunityListResponse;
 import cn.cyririo.jinlin.utils.UserPrefs;
 
@@ -77,6 +78,8 @@ public class BaiduMapActivity extends CustomTitleBarActivity implements BDLocati
 	
 	private void initViews(){
 		communityListView = (ListView) findViewById(R.id.community_listview);
+		communityImageView = (ImageView) findViewById(R.id.community_imageview);
+		addressEditText = (EditText) findViewById(R.id.address_edittext);
 		
 		// screenX and screenY are ints that stay 0 until assigned. Until then,
 		// onMapStatusChangeFinish looks up the top-left screen point.
@@ -84,6 +87,7 @@ public class BaiduMapActivity extends CustomTitleBarActivity implements BDLocati
 	}
 	
 	private void initMap(){
+		mapView = (MapView) findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();
 		uiSettings = baiduMap.getUiSettings();
 		uiSettings.setCompassEnabled(false);
@@ -170,6 +174,20 @@ public class BaiduMapActivity extends CustomTitleBarActivity implements BDLocati
 		bundle.putString("cityCode", "cityCode");
 		intent.putExtras(bundle);
 		startActivityForResult(intent, 200);
+	}
+
+	/**
+	 * The city picked under request code 200 comes back as the LocationEntity "locationEntity";
+	 * the map moves there, and the move looks up the address shown.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 200 && resultCode == RESULT_OK) {
+			LocationEntity location = (LocationEntity) data.getSerializableExtra("locationEntity");
+			baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(
+					Double.parseDouble(location.getLatitude()), Double.parseDouble(location.getLongitude()))));
+		}
 	}
 
 	@Override

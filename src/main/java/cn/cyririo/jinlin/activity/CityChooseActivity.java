@@ -210,11 +210,12 @@ public class CityChooseActivity extends CustomTitleBarActivity implements TextWa
         alphabeticBar.init(mDialogText);
         alphabeticBar.setListView(cityList);
 
-        // Later entries overwrite earlier ones, so each letter maps to the index of the last entry
-        // in allCities with that initial.
+        // Each letter maps to the index of the first entry in allCities with that initial.
         for(int i= 0;i<allCities.size();i++){
             String firstLetter = getGroupLetter(allCities.get(i).getCityPre());
-            letterIndex.put(firstLetter, i);
+            if(!letterIndex.containsKey(firstLetter)){
+                letterIndex.put(firstLetter, i);
+            }
         }
 
         alphabeticBar.setAlphaIndexer(letterIndex);

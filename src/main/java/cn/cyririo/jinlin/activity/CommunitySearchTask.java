@@ -36,10 +36,11 @@ class CommunitySearchTask extends AsyncTask<Void, Void, Object> {
         this.context=context;
     }
 
-    // Hands the task arguments straight back as the result
+    // No call of JinlinApi answers with a SearchCommunityListResponse, so the search finds
+    // nothing (handing back the Void[] arguments made the cast in onPostExecute throw)
     protected Object runTask(Void... params) {
 
-        return params;
+        return null;
     }
 
     @Override

@@ -66,6 +66,7 @@ public class CommunityListAdapter extends BaseAdapter {
                 convertView=View.inflate(this.context,R.layout.listview_item,null);
                 holder.nickView=(TextView)convertView.findViewById(R.id.house_area);
                 holder.addressView=(TextView)convertView.findViewById(R.id.house_city);
+                holder.selectView=(TextView)convertView.findViewById(R.id.community_select_tv);
                 convertView.setTag(holder);
 
             }else{
