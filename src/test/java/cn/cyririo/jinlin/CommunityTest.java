@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import cn.cyririo.jinlin.activity.NewBaiduMapActivity;
 import cn.cyririo.jinlin.activity.PersonalActivity;
 import cn.cyririo.jinlin.activity.SearchCommunityActivity;
 import cn.cyririo.jinlin.api.JinlinApi;
@@ -12,7 +15,13 @@ import cn.cyririo.jinlin.domain.JinlinLoginEntity;
 import cn.cyririo.jinlin.domain.JinlinLoginResponse;
 import cn.cyririo.jinlin.domain.JinlinRegister;
 import cn.cyririo.jinlin.domain.JinlinVerificationCode;
+import cn.cyririo.jinlin.domain.SpecifyCommunityEntity;
 import cn.cyririo.jinlin.utils.UserPrefs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +36,9 @@ import server.JinlinServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityTest {
 
-    /** A user made on the server and logged in through the app's API. */
-    static void loggedIn(String mobile) throws Exception {
+    /** A user made on the server and logged in through the app's own API; returns the user name. */
+    static String loggedIn(String mobile) throws Exception {
+        JinlinServer.start();
         Context app = RuntimeEnvironment.getApplication();
         JinlinVerificationCode code = new JinlinVerificationCode();
         code.setMobile(mobile);
@@ -36,60 +46,87 @@ public class CommunityTest {
         JinlinRegister register = new JinlinRegister();
         register.setMobile(mobile);
         register.setPassword("pw" + mobile);
-        register.setNick("n" + mobile.substring(7));
         register.setRegisterCode(JinlinServer.smsCode(mobile));
         JinlinApi.register(register, app);
         JinlinLoginEntity login = new JinlinLoginEntity("password", mobile, "pw" + mobile);
         JinlinLoginResponse r = JinlinApi.login(login, app);
         UserPrefs.saveLoginUser(app, r.getAccessToken(), r.getEntities().get(0));
         UserPrefs.saveLoginEntity(app, login);
+        return r.getEntities().get(0).getUserName();
+    }
+
+    /** Lets the app run until the condition holds (a first request can take seconds), at most ~20 s. */
+    static void until(Phone phone, BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            phone.wait(100);
+        }
+    }
+
+    /** The community names that a list shows, in order. */
+    static List<String> names(Phone phone, String list) {
+        return texts(phone, list, com.cyririo.jinlin.R.id.house_area);
+    }
+
+    /** The texts of that view in each row that a list shows, in order. */
+    static List<String> texts(Phone phone, String list, int id) {
+        ListView view = (ListView) phone.find(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            TextView name = view.getChildAt(i).findViewById(id);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
     }
 
     @Test
     public void keywordSearchListsMatchingCommunitiesNearestFirst() throws Exception {
+        // No screen of the app opens the community search; the test opens it at Garden Heights.
         Phone phone = new Phone().launch().wait(2500);
-        Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchCommunityActivity.class)
-                .putExtra("city", "北京").putExtra("area", "东城区").putExtra("longitude", 116.4170).putExtra("latitude", 39.9240);
-        phone.start(search);
-        phone.act("type city_search_edittext garden").wait(3000);
-        System.out.println(phone.screen());
-        phone.act("shot /tmp/t5/search.png");
-        android.widget.ListView l = (android.widget.ListView) phone.find("community_listview");
-        System.out.println("adapter " + l.getAdapter() + " " + (l.getAdapter() == null ? -1 : l.getAdapter().getCount()) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), SearchCommunityActivity.class)
+                .putExtra("city", "北京").putExtra("area", "东城区").putExtra("longitude", 116.4170).putExtra("latitude", 39.9240));
+        phone.act("type city_search_edittext garden");
+        until(phone, () -> !names(phone, "community_listview").isEmpty());
+        assertEquals(Arrays.asList("Garden Heights", "Sunshine Garden"), names(phone, "community_listview"));
+        phone.find("没有你的小区？创建一个");
     }
 
+    /** The communities that the server holds by that name, at that point. */
+    static List<SpecifyCommunityEntity> stored(String name, double lng, double lat) {
+        try {
+            return JinlinApi.fetchSpecifyCommunity(RuntimeEnvironment.getApplication(), name, null, null, lng, lat).getEntities();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From the profile: a community made at a searched place, then found there and saved as mine. */
     @Test
-    public void createdCommunityIsPlacedAndFound() throws Exception {
-        Phone phone = new Phone().launch().wait(2500);
-        loggedIn("13900000701");
-        phone.start(new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)).wait(500);
-        phone.act("tap personal_neighborhood");
-        phone.wait(2000);
-        android.widget.ListView list = (android.widget.ListView) phone.find("listView");
-        phone.act("item listView " + (list.getCount() - 1));
-        phone.wait(1000);
-        System.out.println(phone.screen());
-        phone.act("tap 搜索");
-        phone.act("type city_search_edittext Chaoyang Park");
-        phone.wait(500);
-        System.out.println(phone.screen());
-        phone.act("shot /tmp/t5/geo.png");
+    public void createdCommunityIsStoredPlacedAndFoundByTheNextSearch() throws Exception {
+        String me = loggedIn("13900000701");
+        Phone phone = new Phone().launch().wait(3000);
+        phone.act("tap myself_radio").act("tap myItem1").act("tap personal_neighborhood");
+        until(phone, () -> !names(phone, "listView").isEmpty());
+        assertEquals(Arrays.asList("Sunshine Garden"), names(phone, "listView")); // within 1000 m
+        phone.act("tap 没有你的小区？创建一个").wait(1000);
+        phone.act("tap 搜索").act("type city_search_edittext Chaoyang Park").wait(500);
+        phone.act("tap Chaoyang Park").wait(500);
+        assertEquals("1 Chaoyang Park South Road, Chaoyang", ((TextView) phone.find("current_location")).getText().toString());
+        phone.act("type create_communit_et 公园里7").act("tap Finish");
+        assertEquals(PersonalActivity.class, phone.top().getClass());
+        assertEquals("公园里7", ((TextView) phone.find("personal_neighborhood_setting")).getText().toString());
+        until(phone, () -> !stored("公园里7", 116.48, 39.933).isEmpty());
+        assertEquals(Arrays.asList(116.48, 39.933), stored("公园里7", 116.48, 39.933).get(0).getLocation().getCoordinates());
+
+        phone.act("tap personal_neighborhood").wait(1000);
+        phone.act("tap 搜索").act("type city_search_edittext Chaoyang Park").wait(500);
         phone.act("tap Chaoyang Park");
+        until(phone, () -> names(phone, "listView").contains("公园里7"));
+        assertEquals(Arrays.asList("公园里7"), names(phone, "listView"));
+        phone.act("tap 保存");
+        until(phone, () -> phone.top() instanceof PersonalActivity);
         phone.wait(1000);
-        System.out.println(phone.screen());
-        phone.act("type create_communit_et 公园里");
-        phone.act("shot /tmp/t5/create.png");
-        phone.act("tap Finish");
-        phone.wait(1000);
-        System.out.println(phone.screen());
-        phone.act("tap personal_neighborhood");
-        phone.wait(2000);
-        phone.act("tap 搜索");
-        phone.act("type city_search_edittext Chaoyang Park");
-        phone.wait(500);
-        phone.act("tap Chaoyang Park");
-        phone.wait(1000);
-        System.out.println(phone.screen());
-        phone.act("shot /tmp/t5/found.png");
+        assertEquals("公园里7", JinlinApi.fetchUserInfo(RuntimeEnvironment.getApplication(), me).getCommunity().getCommunityNick());
     }
 }

@@ -127,11 +127,16 @@ public class Phone {
         switch (p[0]) {
             case "tap":
                 View v = find(line.substring(4).trim());
-                // A view that takes no clicks passes the tap on to its parents, as a touch does.
-                while (!v.isClickable() && v.getParent() instanceof View) {
+                // A view that takes no clicks passes the tap on to its parents, as a touch does: a
+                // row of a list becomes a click on that item.
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
                     v = (View) v.getParent();
                 }
-                if (!v.performClick()) {
+                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    AdapterView<?> rows = (AdapterView<?>) v.getParent();
+                    int at = rows.getPositionForView(v);
+                    rows.performItemClick(v, at, rows.getItemIdAtPosition(at));
+                } else if (!v.performClick()) {
                     v.callOnClick();
                 }
                 break;
