@@ -9,7 +9,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -101,6 +105,8 @@ public class Phone {
     /** Starts the server stand-in and the app from its launcher intent. */
     public Phone launch() {
         JinlinServer.start();
+        // every sound file plays: one second long, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -126,6 +132,9 @@ public class Phone {
                 break;
             case "type":
                 View t = find(p[1]);
+                while (!(t instanceof TextView) && t instanceof ViewGroup) {
+                    t = ((ViewGroup) t).getChildAt(((ViewGroup) t).getChildCount() - 1); // a widget wrapping its input
+                }
                 ((TextView) t).setText(p.length > 2 ? p[2] : "");
                 if (t instanceof EditText) {
                     ((EditText) t).setSelection(((EditText) t).length());
@@ -207,6 +216,10 @@ public class Phone {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            answer(intent, requestCode);
+            return;
+        }
         Activity below = top();
         if (below != null && !below.isFinishing()) {
             stack.get(stack.size() - 1).controller.pause().stop();
@@ -220,6 +233,26 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Another app's screen (gallery, camera): the user picks a picture in it, which goes back as its result. */
+    private void answer(Intent intent, int requestCode) {
+        Activity top = top();
+        if (top == null || requestCode < 0) {
+            return;
+        }
+        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(70, 140, 200));
+        File file = new File(top.getCacheDir(), "picked.png");
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        for (File f : output == null ? new File[] {file} : new File[] {file, new File(output.getPath())}) {
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(top).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private void close(int index) {
@@ -281,6 +314,9 @@ public class Phone {
         if (id == 0) {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
+        if (id == 0 && idName.matches("\\d+")) {
+            id = Integer.parseInt(idName); // a view given a plain number as id in code
+        }
         for (View root : windows()) {
             View v = root.findViewById(id);
             if (v != null) {
@@ -310,7 +346,7 @@ public class Phone {
             try {
                 name = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException ignored) {
-                name = null;
+                name = String.valueOf(v.getId());
             }
         }
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
