@@ -126,7 +126,8 @@ public class Phone {
         switch (p[0]) {
             case "tap":
                 View v = find(p[1]);
-                if (!v.performClick()) {
+                // as a finger: a disabled or unclickable view takes no click
+                if (v.isEnabled() && v.isClickable() && !v.performClick()) {
                     v.callOnClick();
                 }
                 break;
