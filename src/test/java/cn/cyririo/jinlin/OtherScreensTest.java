@@ -1,0 +1,69 @@
+package cn.cyririo.jinlin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.cyririo.jinlin.activity.CopyOfCommonListActivity;
+import cn.cyririo.jinlin.activity.TestActivity;
+import cn.cyririo.jinlin.chat.easemob.AlertDialog;
+import cn.cyririo.jinlin.chat.easemob.ContextMenu;
+import cn.cyririo.jinlin.dialog.TestDialog;
+
+import com.easemob.chat.EMMessage;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 21: the first commit's screens that nothing opens any more open without a crash. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OtherScreensTest {
+
+    private static Phone open(Phone phone, Intent intent) {
+        phone.top().startActivity(intent);
+        return phone.wait(500);
+    }
+
+    @Test
+    public void otherScreensOpen() throws Exception {
+        LoggedIn.register("13739000001", "老何");
+        Phone phone = new Phone().launch().wait(2500);
+        Activity main = phone.top();
+
+        open(phone, new Intent(main, TestActivity.class));
+        ListView list = ((PullToRefreshListView) phone.find("pull_to_refresh_listview")).getRefreshableView();
+        assertEquals(16, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        phone.act("back");
+
+        open(phone, new Intent(main, CopyOfCommonListActivity.class));
+        assertEquals(CopyOfCommonListActivity.class, phone.top().getClass());
+        assertEquals("邻居", ((TextView) phone.find("title_string")).getText().toString());
+        phone.act("back");
+
+        open(phone, new Intent(main, TestDialog.class));
+        assertEquals("这是内容体", ((TextView) phone.find("dialog_content_view")).getText().toString());
+        View content = phone.find("dialog_content_view");
+        phone.act("tap dialog_sure_btn");
+        assertFalse(content.isShown());
+        phone.act("back");
+
+        open(phone, new Intent(main, AlertDialog.class).putExtra("msg", "删除这条消息？").putExtra("cancel", true));
+        assertEquals("删除这条消息？", ((TextView) phone.find("alert_message")).getText().toString());
+        phone.act("tap btn_ok");
+
+        open(phone, new Intent(main, ContextMenu.class).putExtra("type", EMMessage.Type.TXT.ordinal()));
+        assertEquals(ContextMenu.class, phone.top().getClass());
+        phone.act("back");
+        assertEquals(main, phone.top());
+    }
+}
