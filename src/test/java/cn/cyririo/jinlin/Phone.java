@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
@@ -35,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -132,10 +134,7 @@ public class Phone {
                 }
                 break;
             case "type":
-                View t = find(p[1]);
-                while (!(t instanceof TextView) && t instanceof ViewGroup) {
-                    t = ((ViewGroup) t).getChildAt(((ViewGroup) t).getChildCount() - 1); // a widget wrapping its input
-                }
+                View t = input(find(p[1]));
                 ((TextView) t).setText(p.length > 2 ? p[2] : "");
                 if (t instanceof EditText) {
                     ((EditText) t).setSelection(((EditText) t).length());
@@ -168,6 +167,17 @@ public class Phone {
         }
         settle();
         return this;
+    }
+
+    /** The text input itself, or the first one inside a widget that wraps it. */
+    private static View input(View v) {
+        for (int i = 0; !(v instanceof TextView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View in = input(((ViewGroup) v).getChildAt(i));
+            if (in instanceof EditText) {
+                return in;
+            }
+        }
+        return v;
     }
 
     /** Lets background tasks and the main looper run for about ms milliseconds. */
@@ -335,19 +345,31 @@ public class Phone {
         for (View root : windows()) {
             list(root, b, 1);
         }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast; // a toast shows once, after the action that made it
+            b.append("  toast").append(toast.getView() == null ? " \"" + ShadowToast.getTextOfLatestToast() + "\"" : "").append('\n');
+            if (toast.getView() != null) {
+                list(toast.getView(), b, 2);
+            }
+        }
         return b.toString();
     }
+
+    private Toast lastToast;
 
     private void list(View v, StringBuilder b, int depth) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         String name = null;
-        if (v.getId() != View.NO_ID && v.getId() > 0) {
+        if (v.getId() > 0 && v.getId() >>> 24 == 0) {
+            name = String.valueOf(v.getId()); // a plain number given in code
+        } else if (v.getId() != View.NO_ID && v.getId() > 0) {
             try {
                 name = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException ignored) {
-                name = String.valueOf(v.getId());
+                name = null;
             }
         }
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
