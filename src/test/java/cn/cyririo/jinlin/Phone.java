@@ -9,7 +9,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
@@ -32,8 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -101,6 +107,8 @@ public class Phone {
     /** Starts the server stand-in and the app from its launcher intent. */
     public Phone launch() {
         JinlinServer.start();
+        // every sound file plays: one second long, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -128,7 +136,7 @@ public class Phone {
             case "tap":
                 View v = find(line.substring(4).trim());
                 // A view that takes no clicks passes the tap on to its parents, as a touch does: a
-                // row of a list becomes a click on that item.
+                // row of a list becomes a click on that item. A disabled view takes no click, as for a finger.
                 while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
                     v = (View) v.getParent();
                 }
@@ -136,12 +144,12 @@ public class Phone {
                     AdapterView<?> rows = (AdapterView<?>) v.getParent();
                     int at = rows.getPositionForView(v);
                     rows.performItemClick(v, at, rows.getItemIdAtPosition(at));
-                } else if (!v.performClick()) {
+                } else if (v.isEnabled() && v.isClickable() && !v.performClick()) {
                     v.callOnClick();
                 }
                 break;
             case "type":
-                View t = find(p[1]);
+                View t = input(find(p[1]));
                 ((TextView) t).setText(p.length > 2 ? p[2] : "");
                 if (t instanceof EditText) {
                     ((EditText) t).setSelection(((EditText) t).length());
@@ -174,6 +182,17 @@ public class Phone {
         }
         settle();
         return this;
+    }
+
+    /** The text input itself, or the first one inside a widget that wraps it. */
+    private static View input(View v) {
+        for (int i = 0; !(v instanceof TextView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View in = input(((ViewGroup) v).getChildAt(i));
+            if (in instanceof EditText) {
+                return in;
+            }
+        }
+        return v;
     }
 
     /** Lets background tasks and the main looper run for about ms milliseconds. */
@@ -254,6 +273,10 @@ public class Phone {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            answer(intent, requestCode);
+            return;
+        }
         Activity below = top();
         if (below != null && !below.isFinishing()) {
             stop(stack.get(stack.size() - 1));
@@ -267,6 +290,26 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Another app's screen (gallery, camera): the user picks a picture in it, which goes back as its result. */
+    private void answer(Intent intent, int requestCode) {
+        Activity top = top();
+        if (top == null || requestCode < 0) {
+            return;
+        }
+        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(70, 140, 200));
+        File file = new File(top.getCacheDir(), "picked.png");
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        for (File f : output == null ? new File[] {file} : new File[] {file, new File(output.getPath())}) {
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(top).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private void close(int index) {
@@ -334,6 +377,9 @@ public class Phone {
         if (id == 0) {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
+        if (id == 0 && idName.matches("\\d+")) {
+            id = Integer.parseInt(idName); // a view given a plain number as id in code
+        }
         for (View root : windows()) {
             View v = id != 0 ? root.findViewById(id) : withText(root, idName);
             if (v != null) {
@@ -367,15 +413,27 @@ public class Phone {
         for (View root : windows()) {
             list(root, b, 1);
         }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast; // a toast shows once, after the action that made it
+            b.append("  toast").append(toast.getView() == null ? " \"" + ShadowToast.getTextOfLatestToast() + "\"" : "").append('\n');
+            if (toast.getView() != null) {
+                list(toast.getView(), b, 2);
+            }
+        }
         return b.toString();
     }
+
+    private Toast lastToast;
 
     private void list(View v, StringBuilder b, int depth) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         String name = null;
-        if (v.getId() != View.NO_ID && v.getId() > 0) {
+        if (v.getId() > 0 && v.getId() >>> 24 == 0) {
+            name = String.valueOf(v.getId()); // a plain number given in code
+        } else if (v.getId() != View.NO_ID && v.getId() > 0) {
             try {
                 name = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException ignored) {
