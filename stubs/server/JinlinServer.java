@@ -504,7 +504,7 @@ public final class JinlinServer {
         u.put("password", password);
         u.put("mobile", mobile);
         u.put("nick", nick == null || nick.trim().isEmpty() ? "邻居" + mobile.substring(Math.max(0, mobile.length() - 4)) : nick);
-        u.put("sex", b.getString("sex"));
+        u.put("sex", b.getString("sex") == null ? "U" : b.getString("sex"));
         u.put("avatar_url", b.getString("avatar_url"));
         u.put("city", b.getString("city"));
         u.put("area", b.getString("area"));
