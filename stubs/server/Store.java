@@ -67,6 +67,20 @@ final class Store {
         }
         officials.add(official("official-1", "欢迎来到近邻", "认识你身边的邻居，发一条留言打个招呼吧。"));
         officials.add(official("official-2", "邻里互助周", "本周起，小区里的互助留言会优先展示。"));
+        // An account from before mobiles were verified: its old number is kept only as mobile_pristine, so its
+        // login leads to binding a mobile anew. Log in as 100100001, password abc123 (sent as its MD5).
+        JSONObject legacy = new JSONObject();
+        legacy.put("username", "100100001");
+        legacy.put("password", "e99a18c428cb38d5f260853678922e03");
+        legacy.put("nick", "老邻居");
+        legacy.put("sex", "M");
+        legacy.put("mobile_pristine", "13800000001");
+        legacy.put("mobile_open", false);
+        legacy.put("accostable", true);
+        legacy.put("userid_changed", false);
+        legacy.put("can_udpate_sex_count", 1);
+        legacy.put("created", System.currentTimeMillis());
+        users.put("100100001", legacy);
     }
 
     /** places.json from the class path (stubs/data is a resource root), else from stubs/data. */

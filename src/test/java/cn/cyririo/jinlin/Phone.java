@@ -9,7 +9,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +66,9 @@ public class Phone {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    /** The activity waiting for a result from outside the app (gallery, camera), and what it asked. */
+    private Activity outsideFrom;
+    private Intent outsideIntent;
     /** Every activity class opened so far, in order. */
     public final List<Class<?>> opened = new ArrayList<>();
     private PrintStream out = System.out;
@@ -120,12 +126,19 @@ public class Phone {
         switch (p[0]) {
             case "tap":
                 View v = find(p[1]);
-                if (!v.performClick()) {
-                    v.callOnClick();
+                ClickableSpan[] links = v instanceof TextView && ((TextView) v).getText() instanceof Spanned
+                        ? ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class)
+                        : new ClickableSpan[0];
+                if (links.length > 0) {
+                    links[0].onClick(v);
+                } else if (!v.isEnabled() || !v.isClickable()) {
+                    throw new AssertionError(p[1] + " does not take a tap now");
+                } else {
+                    v.performClick();
                 }
                 break;
             case "type":
-                View t = find(p[1]);
+                View t = field(find(p[1]));
                 ((TextView) t).setText(p.length > 2 ? p[2] : "");
                 if (t instanceof EditText) {
                     ((EditText) t).setSelection(((EditText) t).length());
@@ -143,6 +156,17 @@ public class Phone {
                 break;
             case "back":
                 back();
+                break;
+            case "result":
+                if (outsideFrom == null) {
+                    throw new IllegalStateException("no request outside the app is waiting");
+                }
+                shadowOf(outsideFrom).receiveResult(outsideIntent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.parse(line.substring(7).trim())));
+                outsideFrom = null;
+                break;
+            case "sms":
+                sms(p[1], p.length > 2 ? p[2] : "");
                 break;
             case "wait":
                 wait(Integer.parseInt(p[1]));
@@ -198,6 +222,16 @@ public class Phone {
                     changed = true;
                 }
             }
+            if (next != null && next.getComponent() == null) {
+                ResolveInfo inApp = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                if (inApp == null || !inApp.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    out.println("(outside the app: " + next + "; answer with: result URI)");
+                    outsideFrom = requestCode >= 0 ? top : null;
+                    outsideIntent = next;
+                    continue;
+                }
+                next.setClassName(inApp.activityInfo.packageName, inApp.activityInfo.name);
+            }
             if (next != null) {
                 open(next, requestCode);
                 changed = true;
@@ -207,6 +241,22 @@ public class Phone {
     }
 
     private void open(Intent intent, int requestCode) {
+        // the task flags that the app's screens use: a new task alone, or back to an open screen
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (int i = 0; i < stack.size(); i++) {
+            Activity a = stack.get(i).controller.get();
+            if (clearTask || ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    && a.getClass().getName().equals(intent.getComponent().getClassName()))) {
+                for (int j = stack.size() - 1; j >= i; j--) {
+                    Screen gone = stack.remove(j);
+                    gone.controller.get().finish();
+                    if (!gone.controller.get().isDestroyed()) {
+                        (j == stack.size() ? gone.controller.pause().stop() : gone.controller).destroy();
+                    }
+                }
+                break;
+            }
+        }
         Activity below = top();
         if (below != null && !below.isFinishing()) {
             stack.get(stack.size() - 1).controller.pause().stop();
@@ -276,11 +326,16 @@ public class Phone {
 
     /** The shown view with that id name, looked for in the topmost window first. */
     public View find(String idName) {
-        Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) {
-            id = app.getResources().getIdentifier(idName, "id", "android");
+        if (idName.contains("/")) {
+            // a view inside another: row/field
+            int cut = idName.lastIndexOf('/');
+            View inner = find(idName.substring(0, cut)).findViewById(idOf(idName.substring(cut + 1)));
+            if (inner == null) {
+                throw new AssertionError("no view " + idName + " on " + top());
+            }
+            return inner;
         }
+        int id = idOf(idName);
         for (View root : windows()) {
             View v = root.findViewById(id);
             if (v != null) {
@@ -288,6 +343,53 @@ public class Phone {
             }
         }
         throw new AssertionError("no view " + idName + " on " + top());
+    }
+
+    /** The view itself when it takes text, else the first input inside it (an input row). */
+    private static View field(View v) {
+        if (v instanceof TextView || !(v instanceof ViewGroup)) {
+            return v;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = field(((ViewGroup) v).getChildAt(i));
+            if (f instanceof EditText) {
+                return f;
+            }
+        }
+        return v;
+    }
+
+    /** An id by its name, or a number for a view that the code numbered itself. */
+    private static int idOf(String idName) {
+        if (idName.matches("[0-9]+")) {
+            return Integer.parseInt(idName);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
+        return id;
+    }
+
+    /**
+     * An SMS arrives: a GSM SMS-DELIVER PDU of the text (UCS-2) from that sender, in the ordered
+     * SMS_RECEIVED broadcast.
+     */
+    public void sms(String from, String text) throws Exception {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(new byte[]{0x00, 0x04, (byte) from.length(), (byte) 0x81});
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        byte[] body = text.getBytes("UTF-16BE");
+        pdu.write(new byte[]{0x00, 0x08, 0x42, 0x10, 0x10, 0x00, 0x00, 0x00, 0x00, (byte) body.length});
+        pdu.write(body);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        sms.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(sms, null);
     }
 
     /** The top activity's class and each shown view: id name, class, text. */
@@ -310,7 +412,7 @@ public class Phone {
             try {
                 name = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException ignored) {
-                name = null;
+                name = String.valueOf(v.getId());
             }
         }
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;

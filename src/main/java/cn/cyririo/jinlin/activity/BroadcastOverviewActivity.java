@@ -232,7 +232,9 @@ public class BroadcastOverviewActivity extends TabBaseActivity
      * With no index entries the result is an empty list.
      */
     private List<JinlinBroadcast> loadCachedBroadcasts() {
-        List<BroadcastJsonCacheEntity> entities = initViews().getCacheEntities();
+        // Before the first list is saved there is no index.
+        BroadcastJsonCacheResponse index = initViews();
+        List<BroadcastJsonCacheEntity> entities = index == null ? null : index.getCacheEntities();
         List<JinlinBroadcast> broadcasts = new ArrayList<JinlinBroadcast>();
         if(entities!=null && entities.size()>0) {
             for (BroadcastJsonCacheEntity cacheEntity : entities) {

@@ -55,6 +55,9 @@ class LoginResultHandler implements LoginResultCallback {
                     ClientIdManager.getInstance().registerPushToken(context, userName);
                     activity.finish();
                 } else if (loginResponse.getEntities().get(0).getMobilePristine() != null) {
+                    // The session is kept, so that binding the phone and the screen it opens act as this user.
+                    UserPrefs.saveLoginUser(context, loginResponse.getAccessToken(), loginResponse.getEntities().get(0));
+                    UserPrefs.saveLoginEntity(context, entity);
                     Intent intent = new Intent(context, BindPhoneActivity.class);
                     intent.putExtra("mobile", loginResponse.getEntities().get(0).getMobilePristine());
                     intent.putExtra("username", loginResponse.getEntities().get(0).getUserName());

@@ -31,8 +31,9 @@ public class PictureChooserActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Theme_NoDisplay keeps a window of its own from showing behind the dialog.
-		setTheme(android.R.style.Theme_NoDisplay);
+		// A translucent theme keeps a window of its own from showing behind the dialog
+		// (Theme_NoDisplay is only allowed for activities that finish before onResume ends).
+		setTheme(android.R.style.Theme_Translucent_NoTitleBar);
 		chooserDialog = JinlinAppContext.getInstance().createLoadingDialog((Context) this);
 		showChooserDialog();
 	}

@@ -66,10 +66,10 @@ class SaveAccountTask extends AsyncTask<Void, Void, Object> {
 					(JinlinUserEntity) entity);
 			Intent intent = new Intent(activity, PersonalActivity.class);
 			// The caller receives the cleaned account under "value" and the widget id under
-			// "widgetid".
+			// "widgetId", the key it was sent and is read under.
 			intent.putExtra("value", accountName.trim().replaceAll(" ", ""));
 			
-			intent.putExtra("widgetid", activity.widgetId);
+			intent.putExtra("widgetId", activity.widgetId);
 			
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();

@@ -1,0 +1,124 @@
+package cn.cyririo.jinlin;
+
+import static cn.cyririo.jinlin.AccountJobsTest.await;
+import static cn.cyririo.jinlin.AccountJobsTest.hasView;
+import static cn.cyririo.jinlin.AccountJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import cn.cyririo.jinlin.activity.FindPasswordActivity;
+import cn.cyririo.jinlin.activity.JinlinActivity;
+import cn.cyririo.jinlin.activity.RegistActivity;
+import cn.cyririo.jinlin.activity.ResetNewPasswordActivity;
+import cn.cyririo.jinlin.activity.ResetPasswordActivity;
+import cn.cyririo.jinlin.activity.VerifyActivity;
+
+import com.cyririo.jinlin.R;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.JinlinServer;
+
+/** The checks the account screens make before they call the server, and the server's answers they show. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountChecksTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        JinlinServer.start();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Taps the button and expects the dialog with that message, then closes it. */
+    private void expect(Phone phone, String button, int message) throws Exception {
+        phone.act("tap " + button);
+        await(phone, "a message", () -> hasView(phone, "dialog_content_view"));
+        assertEquals(context.getString(message), text(phone, "dialog_content_view"));
+        phone.act("tap dialog_sure_btn");
+    }
+
+    @Test
+    public void registerChecksEachFieldInTurnAndARegisteredMobile() throws Exception {
+        String taken = NetRulesTest.newMobile();
+        NetRulesTest.register(context, taken, "abc123");
+        Phone phone = new Phone().launch().wait(2500);
+        phone.act("tap register_btn").act("type nick_linearlayout 小");
+        expect(phone, "regist_btn", R.string.avator_need);
+        phone.act("tap regist_head").act("tap select_botton_view")
+                .act("result file://" + new File("src/main/res/drawable/default_head.png").getAbsolutePath())
+                .act("tap crop_confirm_btn");
+        expect(phone, "regist_btn", R.string.nick_need);
+        phone.act("type nick_linearlayout 小明");
+        expect(phone, "regist_btn", R.string.sex_need);
+        phone.act("tap sex_linearlayout/commom_et").act("tap select_botton_view").act("tap dialog_sure_btn");
+        expect(phone, "regist_btn", R.string.mobile_lllegal);
+        phone.act("type mobile_linearlayout " + taken);
+        expect(phone, "regist_btn", R.string.password_need);
+        // once every field is filled in, the forms are checked
+        phone.act("type mobile_linearlayout 12345678901").act("type password_linearlayout abc");
+        expect(phone, "regist_btn", R.string.mobile_lllegal);
+        phone.act("type mobile_linearlayout " + taken);
+        expect(phone, "regist_btn", R.string.password_need);
+        phone.act("type password_linearlayout abc123").act("tap regist_btn").act("tap dialog_cancle_btn");
+        await(phone, "a message", () -> hasView(phone, "dialog_content_view"));
+        assertEquals(context.getString(R.string.mobile_registered), text(phone, "dialog_content_view"));
+        assertTrue(phone.top() instanceof RegistActivity);
+    }
+
+    @Test
+    public void findPasswordRejectsBadNumbersWrongCodesAndShortPasswords() throws Exception {
+        String mobile = NetRulesTest.newMobile();
+        NetRulesTest.register(context, mobile, "abc123");
+        Phone phone = new Phone().launch().wait(2500);
+        phone.act("tap login_btn").act("tap find_password_btn").act("type find_mobile_linearlayout 1234");
+        expect(phone, "find_next_step_btn", R.string.mobile_lllegal);
+        phone.act("type find_mobile_linearlayout " + NetRulesTest.newMobile());
+        expect(phone, "find_next_step_btn", R.string.mobile_unregistered);
+        assertTrue(phone.top() instanceof FindPasswordActivity);
+
+        phone.act("type find_mobile_linearlayout " + mobile).act("tap find_next_step_btn");
+        await(phone, "the confirm dialog", () -> hasView(phone, "dialog_cancle_btn"));
+        phone.act("tap dialog_cancle_btn");
+        await(phone, VerifyActivity.class);
+        String code = JinlinServer.smsCode(mobile);
+        phone.act("type verify_code_et " + (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        expect(phone, "verify_next_btn", R.string.verification_code_fail);
+        assertTrue(phone.top() instanceof VerifyActivity);
+
+        phone.act("type verify_code_et " + code).act("tap verify_next_btn");
+        await(phone, ResetNewPasswordActivity.class);
+        phone.act("type set_password_layout abc").act("tap finish_login_step_btn");
+        assertTrue(text(phone, "verifycode_fail_tv").startsWith("邻，密码必须是6位"));
+        phone.act("tap verifycode_sure_btn");
+        assertTrue(phone.top() instanceof ResetNewPasswordActivity);
+    }
+
+    @Test
+    public void changePasswordNeedsBothPasswordsAndTheRightOldOne() throws Exception {
+        String mobile = NetRulesTest.newMobile();
+        NetRulesTest.registerAndLogin(context, mobile, "abc123");
+        Phone phone = new Phone().launch();
+        await(phone, JinlinActivity.class);
+        phone.act("tap myself_radio").act("tap myItem4").act("tap change_passwrod_linearlayout");
+        expect(phone, "1", R.string.mobile_input_original_need);
+        phone.act("type original_password abc123");
+        expect(phone, "1", R.string.mobile_input_new_need);
+        phone.act("type new_password de");
+        expect(phone, "1", R.string.mobile_input_new_need);
+        phone.act("type original_password zzz999").act("type new_password def456");
+        expect(phone, "1", R.string.mobile_input_original_error);
+        assertTrue(phone.top() instanceof ResetPasswordActivity);
+    }
+}
