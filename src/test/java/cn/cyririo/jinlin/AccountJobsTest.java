@@ -22,6 +22,7 @@ import cn.cyririo.jinlin.domain.JinlinUserEntity;
 import cn.cyririo.jinlin.domain.JinlinUserInfoEntity;
 import cn.cyririo.jinlin.exception.AppException;
 import cn.cyririo.jinlin.utils.Md5Util;
+import cn.cyririo.jinlin.utils.UserPrefs;
 
 import com.cyririo.jinlin.R;
 
@@ -83,6 +84,7 @@ public class AccountJobsTest {
         Phone phone = new Phone().launch().wait(2500);
         phone.act("tap register_btn").act("tap protocol_tv");
         assertTrue(phone.top() instanceof ProtocolActivity);
+        assertTrue(text(phone, "protocol_tv").startsWith("Jinlin user agreement"));
         phone.act("back").act("tap regist_head").act("tap select_botton_view")
                 .act("result file://" + new File("src/main/res/drawable/default_head.png").getAbsolutePath())
                 .act("tap crop_confirm_btn")
@@ -100,6 +102,7 @@ public class AccountJobsTest {
             assertTrue(avatar.read() >= 0);
         }
         assertEquals(mobile, JinlinUserEntity.getMe().getMobile());
+        await(phone, "the chat login", () -> UserPrefs.isChatLoggedIn(context));
     }
 
     @Test
