@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,9 @@ public class Phone {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    /** The activity waiting for a result from outside the app (gallery, camera), and what it asked. */
+    private Activity outsideFrom;
+    private Intent outsideIntent;
     /** Every activity class opened so far, in order. */
     public final List<Class<?>> opened = new ArrayList<>();
     private PrintStream out = System.out;
@@ -135,6 +140,13 @@ public class Phone {
         switch (p[0]) {
             case "tap":
                 View v = find(line.substring(4).trim());
+                ClickableSpan[] links = v instanceof TextView && ((TextView) v).getText() instanceof Spanned
+                        ? ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class)
+                        : new ClickableSpan[0];
+                if (links.length > 0) {
+                    links[0].onClick(v);
+                    break;
+                }
                 // A view that takes no clicks passes the tap on to its parents, as a touch does: a
                 // row of a list becomes a click on that item. A disabled view takes no click, as for a finger.
                 while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
@@ -167,6 +179,17 @@ public class Phone {
                 break;
             case "back":
                 back();
+                break;
+            case "result":
+                if (outsideFrom == null) {
+                    throw new IllegalStateException("no request outside the app is waiting");
+                }
+                shadowOf(outsideFrom).receiveResult(outsideIntent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.parse(line.substring(7).trim())));
+                outsideFrom = null;
+                break;
+            case "sms":
+                sms(p[1], p.length > 2 ? p[2] : "");
                 break;
             case "wait":
                 wait(Integer.parseInt(p[1]));
@@ -237,6 +260,16 @@ public class Phone {
                     changed = true;
                 }
             }
+            if (next != null && next.getComponent() == null) {
+                ResolveInfo inApp = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                if (inApp == null || !inApp.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    out.println("(outside the app: " + next + "; answer with: result URI)");
+                    outsideFrom = requestCode >= 0 ? top : null;
+                    outsideIntent = next;
+                    continue;
+                }
+                next.setClassName(inApp.activityInfo.packageName, inApp.activityInfo.name);
+            }
             if (next != null) {
                 open(next, requestCode);
                 changed = true;
@@ -276,6 +309,22 @@ public class Phone {
         if (intent.getComponent() == null) {
             answer(intent, requestCode);
             return;
+        }
+        // the task flags that the app's screens use: a new task alone, or back to an open screen
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (int i = 0; i < stack.size(); i++) {
+            Activity a = stack.get(i).controller.get();
+            if (clearTask || ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    && a.getClass().getName().equals(intent.getComponent().getClassName()))) {
+                for (int j = stack.size() - 1; j >= i; j--) {
+                    Screen gone = stack.remove(j);
+                    gone.controller.get().finish();
+                    if (!gone.controller.get().isDestroyed()) {
+                        (j == stack.size() ? gone.controller.pause().stop() : gone.controller).destroy();
+                    }
+                }
+                break;
+            }
         }
         Activity below = top();
         if (below != null && !below.isFinishing()) {
@@ -372,14 +421,16 @@ public class Phone {
      * shown text view (not a text field) with that text: views that the code makes without an id.
      */
     public View find(String idName) {
-        Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) {
-            id = app.getResources().getIdentifier(idName, "id", "android");
+        if (idName.contains("/")) {
+            // a view inside another: row/field
+            int cut = idName.lastIndexOf('/');
+            View inner = find(idName.substring(0, cut)).findViewById(idOf(idName.substring(cut + 1)));
+            if (inner == null) {
+                throw new AssertionError("no view " + idName + " on " + top());
+            }
+            return inner;
         }
-        if (id == 0 && idName.matches("\\d+")) {
-            id = Integer.parseInt(idName); // a view given a plain number as id in code
-        }
+        int id = idOf(idName);
         for (View root : windows()) {
             View v = id != 0 ? root.findViewById(id) : withText(root, idName);
             if (v != null) {
@@ -403,6 +454,39 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** An id by its name, or a number for a view that the code numbered itself. */
+    private static int idOf(String idName) {
+        if (idName.matches("[0-9]+")) {
+            return Integer.parseInt(idName);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
+        return id;
+    }
+
+    /**
+     * An SMS arrives: a GSM SMS-DELIVER PDU of the text (UCS-2) from that sender, in the ordered
+     * SMS_RECEIVED broadcast.
+     */
+    public void sms(String from, String text) throws Exception {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(new byte[]{0x00, 0x04, (byte) from.length(), (byte) 0x81});
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        byte[] body = text.getBytes("UTF-16BE");
+        pdu.write(new byte[]{0x00, 0x08, 0x42, 0x10, 0x10, 0x00, 0x00, 0x00, 0x00, (byte) body.length});
+        pdu.write(body);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        sms.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(sms, null);
     }
 
     /** The top activity's class and each shown view: id name, class, text. */
@@ -437,7 +521,7 @@ public class Phone {
             try {
                 name = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException ignored) {
-                name = null;
+                name = String.valueOf(v.getId());
             }
         }
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
