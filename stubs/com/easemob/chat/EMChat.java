@@ -31,14 +31,16 @@ public class EMChat {
     /** The context given to init or, before it, the running application; null when neither. */
     public Context getAppContext() {
         Context context = appContext;
-        if (context == null) {
-            try {
-                context = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                context = null;
-            }
+        return context != null ? context : currentApplication();
+    }
+
+    /** The running application, or null when there is none. */
+    static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
         }
-        return context;
     }
 }

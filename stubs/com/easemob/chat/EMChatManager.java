@@ -287,9 +287,12 @@ public class EMChatManager {
             return;
         }
         notifierContext = ctx;
-        // A new application: broadcasts left over from an earlier one are dropped.
+        // A new application (a new process): broadcasts left over from an earlier one are dropped,
+        // and nobody is logged in, so an earlier one's poller ends.
         broadcastQueue.clear();
         broadcasting = false;
+        currentUser = null;
+        session++;
         notifier = new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
@@ -559,10 +562,12 @@ public class EMChatManager {
     // ---- receiving ----
 
     private void startPoller(final int mySession, final String user) {
+        final Context app = context();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (session == mySession) {
+                // It ends at logout, and when its application is gone (no longer the running one).
+                while (session == mySession && app == EMChat.currentApplication()) {
                     try {
                         fetch(mySession, user);
                     } catch (IOException e) {

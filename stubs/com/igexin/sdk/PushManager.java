@@ -135,6 +135,14 @@ public class PushManager {
 
     private void poll() {
         while (true) {
+            synchronized (this) {
+                // Its application is gone (no longer the running one): the next initialize starts
+                // a new poller.
+                if (context != currentApplication()) {
+                    poller = null;
+                    return;
+                }
+            }
             if (isPushTurnedOn(context)) {
                 try {
                     JSONObject answer = JSON.parseObject(get(FETCH_URL
@@ -163,6 +171,15 @@ public class PushManager {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
         }
     }
 

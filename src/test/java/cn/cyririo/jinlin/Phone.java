@@ -3,12 +3,18 @@ package cn.cyririo.jinlin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,20 +38,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.JinlinServer;
 
 /**
  * The start command's driver: launches the app through the manifest's launcher intent under Robolectric, follows each
- * activity it starts, and plays the phone's user from standard input (tap, type, item, back, wait, screen, shot).
+ * activity it starts, and plays the phone's user from standard input (tap, type, item, hold, back, home, notice, wait,
+ * screen, shot).
  * Tests use the same class to walk the jobs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +111,8 @@ public class Phone {
     /** Starts the server stand-in and the app from its launcher intent. */
     public Phone launch() {
         JinlinServer.start();
+        // The phone plays any sound file the app hands its media player.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -141,8 +153,22 @@ public class Phone {
                 Adapter adapter = av.getAdapter();
                 av.performItemClick(adapter.getView(n, null, av), n, adapter.getItemId(n));
                 break;
+            case "hold":
+                View held = find(p[1]);
+                if (p.length > 2) {
+                    AdapterView<?> rows = (AdapterView<?>) held;
+                    held = rows.getChildAt(Integer.parseInt(p[2]) - rows.getFirstVisiblePosition());
+                }
+                held.performLongClick();
+                break;
             case "back":
                 back();
+                break;
+            case "home":
+                home();
+                break;
+            case "notice":
+                notice();
                 break;
             case "wait":
                 wait(Integer.parseInt(p[1]));
@@ -198,11 +224,43 @@ public class Phone {
                     changed = true;
                 }
             }
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                answer(next, requestCode);
+                changed = true;
+            } else if (next != null) {
                 open(next, requestCode);
                 changed = true;
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * An intent for another app: the phone's camera (into EXTRA_OUTPUT) or gallery (a file URI) gives a picture;
+     * any other is cancelled.
+     */
+    private void answer(Intent intent, int requestCode) {
+        int result = Activity.RESULT_CANCELED;
+        Intent data = null;
+        String action = String.valueOf(intent.getAction());
+        if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals(Intent.ACTION_PICK)
+                || action.equals(Intent.ACTION_GET_CONTENT)) {
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            File file = output != null ? new File(output.getPath())
+                    : new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + System.currentTimeMillis() + ".jpg");
+            Bitmap picture = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.rgb(70, 130, 180));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            result = Activity.RESULT_OK;
+            data = output != null ? null : new Intent().setData(Uri.fromFile(file));
+        }
+        if (requestCode >= 0) {
+            shadowOf(top()).receiveResult(intent, result, data);
         }
     }
 
@@ -237,6 +295,25 @@ public class Phone {
             }
             under.controller.restart().resume();
         }
+    }
+
+    /** The launcher comes to the front: the top screen stops and the app counts as in the background. */
+    private void home() {
+        stack.get(stack.size() - 1).controller.pause().stop();
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Arrays.asList(launcher));
+    }
+
+    /** Taps the newest notification shown: the app comes back to the front and its intent is sent. */
+    private void notice() throws Exception {
+        List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications();
+        if (shown.isEmpty()) {
+            throw new AssertionError("no notification shown");
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(new ArrayList<>());
+        shown.get(shown.size() - 1).contentIntent.send();
     }
 
     private void back() {
