@@ -599,8 +599,10 @@ public class EMChatManager {
                 fetchedByUser.put(user, fetched);
             }
         }
+        // From a millisecond before the newest one: a message sent in that same millisecond after
+        // the last fetch comes too (the ones fetched already are skipped by id).
         JSONObject answer = JSON.parseObject(ChatHttp.get(ChatHttp.CHAT_BASE + "fetch?user="
-                + URLEncoder.encode(user, "UTF-8") + "&since=" + since));
+                + URLEncoder.encode(user, "UTF-8") + "&since=" + Math.max(0, since - 1)));
         JSONArray messages = answer == null ? null : answer.getJSONArray("messages");
         if (messages == null) {
             return;

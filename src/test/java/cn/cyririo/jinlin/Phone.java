@@ -351,7 +351,7 @@ public class Phone {
         return roots;
     }
 
-    /** The shown view with that id name, looked for in the topmost window first. */
+    /** The view with that id name, looked for in the topmost window first, a shown one before a hidden one. */
     public View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
@@ -359,12 +359,28 @@ public class Phone {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
         for (View root : windows()) {
-            View v = root.findViewById(id);
-            if (v != null) {
+            View v = shown(root, id);
+            if (v != null || (v = root.findViewById(id)) != null) {
                 return v;
             }
         }
         throw new AssertionError("no view " + idName + " on " + top());
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The top activity's class and each shown view: id name, class, text. */

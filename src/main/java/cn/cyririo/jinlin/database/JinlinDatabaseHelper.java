@@ -26,7 +26,6 @@ public class JinlinDatabaseHelper extends SQLiteOpenHelper {
         CommentMessageDao.getInstance().createTable(sqLiteDatabase);
         UserChatDao.getInstance().createTable(sqLiteDatabase);
         BroadcastDeleteDao.getInstance().createTable(sqLiteDatabase);
-        MessageDao.getInstance().createTable(sqLiteDatabase);
     }
 
     @Override
@@ -34,6 +33,5 @@ public class JinlinDatabaseHelper extends SQLiteOpenHelper {
         CommentMessageDao.getInstance().upgradeTable(sqLiteDatabase, oldVersion, newVersion);
         UserChatDao.getInstance().upgradeTable(sqLiteDatabase, oldVersion, newVersion);
         BroadcastDeleteDao.getInstance().upgradeTable(sqLiteDatabase, oldVersion, newVersion);
-        MessageDao.getInstance().upgradeTable(sqLiteDatabase, oldVersion, newVersion);
     }
 }

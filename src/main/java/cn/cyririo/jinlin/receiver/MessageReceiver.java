@@ -23,10 +23,6 @@ public class MessageReceiver extends BroadcastReceiver {
 
     }
 
-    public static MessageReceiver getInstance() {
-        return instance;
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();

@@ -72,10 +72,6 @@ class NewMessageTask extends AsyncTask{
         message.setTitle("给你发了一条消息");
         message.setContent("");
         message.setIsAnonymous(false);
-        // The sender is stored under the id from the broadcast, with the profile when it came.
-        JinlinUserEntity fromUser = fromUserInfo != null ? JinlinUserEntity.fromJinlinUserInfoEntity(fromUserInfo) : new JinlinUserEntity();
-        fromUser.setUserName(this.from);
-        message.setFromUser(fromUser);
         // The chat message id is kept in the activity field.
         message.setActivity(messageId);
         MessageDao.getInstance().save(JinlinUserEntity.getMe().getUserName(),message);

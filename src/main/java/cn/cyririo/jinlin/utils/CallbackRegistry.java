@@ -44,13 +44,16 @@ public class CallbackRegistry implements Application.ActivityLifecycleCallbacks 
     private CallbackRegistry() {
     }
 
+    private Application application;
+
     /**
-     * The first call registers the registry with the application; later calls return the same
+     * The first call for an application registers a registry with it; later calls return the same
      * registry.
      */
     public static synchronized CallbackRegistry getInstance(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.application != application) {
             instance = new CallbackRegistry();
+            instance.application = application;
             application.registerActivityLifecycleCallbacks(instance);
         }
         return instance;

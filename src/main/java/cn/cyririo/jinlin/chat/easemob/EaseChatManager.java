@@ -2,13 +2,11 @@ package cn.cyririo.jinlin.chat.easemob;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.util.Log;
 
 import cn.cyririo.jinlin.JinlinAppContext;
 import cn.cyririo.jinlin.chat.ChatManager;
 import cn.cyririo.jinlin.domain.JinlinEntities;
-import cn.cyririo.jinlin.receiver.MessageReceiver;
 
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
@@ -52,9 +50,6 @@ public class EaseChatManager extends ChatManager{
         EMChatManager.getInstance().addConnectionListener(new ConflictLogoutListener(this));
         // 注册消息点击事件监听器
         options.setOnNotificationClickListener(new NotificationClickHandler(this));
-        // New messages that no open screen took (their receivers rank higher) are noticed here.
-        context.registerReceiver(MessageReceiver.getInstance(),
-                new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction()));
     }
 
     @Override

@@ -1,0 +1,109 @@
+package cn.cyririo.jinlin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import cn.cyririo.jinlin.chat.easemob.ChatActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cyririo.jinlin.R;
+import com.easemob.chat.EMChatManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 17, chat with a neighbour: text both ways, pictures and voice, copy and delete, sending again. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatTest {
+
+    @Test
+    public void replyReachesTheNeighbour() throws Exception {
+        Neighbours bob = Neighbours.signUp("13808000201", "Bob");
+        Neighbours alice = Neighbours.logIn("13808000202", "Alice");
+        Phone phone = new Phone().launch().wait(2500);
+        bob.say(alice, "hello alice");
+        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
+        phone.act("tap message_radio").act("item list_view 0");
+        assertEquals(ChatActivity.class, phone.top().getClass());
+        phone.act("type et_sendmessage hello bob").act("tap btn_send");
+        Neighbours.waitFor(phone, () -> inbox(bob).size() == 1);
+        JSONObject reply = inbox(bob).getJSONObject(0);
+        assertEquals(alice.name(), reply.getString("from"));
+        assertEquals("hello bob", reply.getString("text"));
+        assertEquals("Alice", reply.getJSONObject("attributes").getString("nickname"));
+        assertEquals("hello alice", Neighbours.rowText(phone, "list", 0, R.id.tv_chatcontent));
+        assertEquals("hello bob", Neighbours.rowText(phone, "list", 1, R.id.tv_chatcontent));
+    }
+
+    /** A picture goes up as the message's file; a voice that came shows its length; copy and delete act on their row. */
+    @Test
+    public void pictureVoiceCopyAndDelete() throws Exception {
+        Neighbours bob = Neighbours.signUp("13808000211", "Bob");
+        Neighbours alice = Neighbours.logIn("13808000212", "Alice");
+        Phone phone = new Phone().launch().wait(2500);
+        bob.say(alice, "first");
+        bob.say(alice, "second");
+        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 2);
+        phone.act("tap message_radio").act("item list_view 0");
+        phone.act("tap btn_more").act("tap btn_picture");
+        Neighbours.waitFor(phone, () -> inbox(bob).size() == 1);
+        JSONObject picture = inbox(bob).getJSONObject(0);
+        assertEquals("IMAGE", picture.getString("type"));
+        assertTrue(picture.getString("url").startsWith("http://images.example/" + picture.getString("msgId") + "_"));
+
+        String voice = JSON.parseObject(Neighbours.call("POST", "http://images.example/upload?name=v_" + bob.name() + ".amr",
+                "#!AMR\n", null)).getString("url");
+        Neighbours.call("POST", Neighbours.API + "chat/send", "{\"from\":\"" + bob.name() + "\",\"to\":\"" + alice.name()
+                + "\",\"type\":\"VOICE\",\"url\":\"" + voice + "\",\"length\":3}", null);
+        Neighbours.waitFor(phone, () -> ((ListView) phone.find("list")).getCount() == 4);
+        assertEquals("3\"", Neighbours.rowText(phone, "list", 3, R.id.tv_length));
+
+        phone.act("hold list 1").act("tap copy");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("second", clipboard.getText().toString());
+        phone.act("hold list 0").act("tap delete");
+        assertEquals(3, ((ListView) phone.find("list")).getCount());
+        assertEquals("second", Neighbours.rowText(phone, "list", 0, R.id.tv_chatcontent));
+    }
+
+    /** A message that could not be sent shows its failure and goes once its sending again is confirmed. */
+    @Test
+    public void failedMessageIsSentAgain() throws Exception {
+        Neighbours bob = Neighbours.signUp("13808000221", "Bob");
+        Neighbours alice = Neighbours.logIn("13808000222", "Alice");
+        Phone phone = new Phone().launch().wait(2500);
+        bob.say(alice, "hi");
+        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
+        phone.act("tap message_radio").act("item list_view 0");
+        EMChatManager.getInstance().logout();
+        phone.act("type et_sendmessage are you there").act("tap btn_send").wait(500);
+        View failed = ((ListView) phone.find("list")).getChildAt(1).findViewById(R.id.msg_status);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        assertTrue(inbox(bob).isEmpty());
+
+        JinlinAppContext.getInstance().getChatManager().init2();
+        phone.act("tap msg_status").act("tap btn_ok");
+        Neighbours.waitFor(phone, () -> inbox(bob).size() == 1);
+        assertEquals("are you there", inbox(bob).getJSONObject(0).getString("text"));
+        assertEquals(View.GONE, ((ListView) phone.find("list")).getChildAt(1).findViewById(R.id.msg_status).getVisibility());
+    }
+
+    private static JSONArray inbox(Neighbours user) {
+        try {
+            return JSON.parseObject(user.inbox()).getJSONArray("messages");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

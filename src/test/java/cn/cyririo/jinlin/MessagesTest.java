@@ -1,0 +1,133 @@
+package cn.cyririo.jinlin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.view.View;
+import android.widget.ListView;
+
+import cn.cyririo.jinlin.activity.MessageActivity;
+import cn.cyririo.jinlin.chat.easemob.ChatActivity;
+import cn.cyririo.jinlin.database.CommentMessageDao;
+import cn.cyririo.jinlin.domain.JinlinUserEntity;
+import cn.cyririo.jinlin.domain.PushNotification;
+import cn.cyririo.jinlin.utils.UserPrefs;
+
+import com.cyririo.jinlin.R;
+import com.easemob.chat.EMChatManager;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 16, the messages tab: conversations and comment notices, unread counts, order, clearing. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessagesTest {
+
+    @Test
+    public void neighboursMessageShowsUnreadUntilRead() throws Exception {
+        Neighbours bob = Neighbours.signUp("13808000101", "Bob");
+        Neighbours alice = Neighbours.logIn("13808000102", "Alice");
+        Phone phone = new Phone().launch().wait(2500);
+        bob.say(alice, "hello alice");
+        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
+        phone.act("tap message_radio");
+        assertEquals(MessageActivity.class, phone.top().getClass());
+        assertEquals("Bob", Neighbours.rowText(phone, "list_view", 0, R.id.nick));
+        assertEquals("hello alice", Neighbours.rowText(phone, "list_view", 0, R.id.content));
+        assertEquals("1", Neighbours.rowText(phone, "list_view", 0, R.id.unread_count));
+        phone.act("item list_view 0");
+        assertEquals(ChatActivity.class, phone.top().getClass());
+        phone.act("back");
+        assertNull(Neighbours.rowText(phone, "list_view", 0, R.id.unread_count));
+        assertFalse(phone.top().findViewById(R.id.unread_count).isShown());
+    }
+
+    /** Rows newest first; a deleted conversation takes its unread away; clearing marks chats and notices read. */
+    @Test
+    public void orderDeleteAndClearUnread() throws Exception {
+        Neighbours carl = Neighbours.signUp("13808000111", "Carl");
+        Neighbours dave = Neighbours.signUp("13808000112", "Dave");
+        Neighbours bob = Neighbours.signUp("13808000113", "Bob");
+        Neighbours alice = Neighbours.logIn("13808000114", "Alice");
+        String post = alice.post("lost cat");
+        Phone phone = new Phone().launch().wait(2500);
+        carl.say(alice, "from carl");
+        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
+        dave.comment(post, "seen it");
+        Neighbours.waitFor(phone, () -> CommentMessageDao.getInstance().getUnreadCount() == 1);
+        bob.say(alice, "from bob 1");
+        bob.say(alice, "from bob 2");
+        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 3);
+        phone.act("tap message_radio");
+        // In front, a comment notice only sounds and shows in the list.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications().isEmpty());
+        assertEquals(Arrays.asList("Bob", "Dave 点评了你的留言", "Carl"), Arrays.asList(
+                nick(phone, 0), nick(phone, 1), nick(phone, 2)));
+        assertEquals(Arrays.asList("2", "1", "1"), Arrays.asList(unread(phone, 0), unread(phone, 1), unread(phone, 2)));
+        assertEquals("4", ((android.widget.TextView) phone.top().findViewById(R.id.unread_count)).getText().toString());
+
+        phone.act("hold list_view 2");
+        phone.act("item select_dialog_listview 0");
+        assertEquals(2, ((ListView) phone.find("list_view")).getCount());
+        assertEquals("3", ((android.widget.TextView) phone.top().findViewById(R.id.unread_count)).getText().toString());
+
+        phone.act("tap right_btn");
+        phone.act("tap dialog_cancle_btn");
+        assertNull(unread(phone, 0));
+        assertNull(unread(phone, 1));
+        assertEquals(View.INVISIBLE, phone.top().findViewById(R.id.unread_count).getVisibility());
+        assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
+        assertEquals(0, CommentMessageDao.getInstance().getUnreadCount());
+
+        phone.act("tap right_btn");
+        assertEquals("暂时没有未读消息", ((android.widget.TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.new_data_toast_message)).getText().toString());
+    }
+
+    /** A notice read once stays read when the server sends it again; it is kept once. */
+    @Test
+    public void noticeReadOnceStaysRead() {
+        JinlinUserEntity me = new JinlinUserEntity();
+        me.setUserName("reader1");
+        UserPrefs.saveLoginUser(RuntimeEnvironment.getApplication(), "token", me);
+        CommentMessageDao dao = CommentMessageDao.getInstance();
+        dao.saveAll(Arrays.asList(notice("p1"), notice("p2")));
+        assertEquals(2, dao.getUnreadCount());
+        PushNotification read = notice("p1");
+        read.setIsRead("1");
+        dao.update2(read);
+        dao.saveAll(Arrays.asList(notice("p1")));
+        assertEquals("1", dao.getReadState("p1"));
+        assertEquals(1, dao.getUnreadCount());
+        assertEquals(2, dao.getAll().size());
+    }
+
+    private static PushNotification notice(String pushId) {
+        PushNotification n = new PushNotification();
+        n.setPushId(pushId);
+        n.setType("comment");
+        n.setBelongToUsername("reader1");
+        n.setCreated(1000);
+        return n;
+    }
+
+    private static String nick(Phone phone, int row) {
+        return Neighbours.rowText(phone, "list_view", row, R.id.nick);
+    }
+
+    private static String unread(Phone phone, int row) {
+        return Neighbours.rowText(phone, "list_view", row, R.id.unread_count);
+    }
+}
