@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 17, chat with a neighbour: text both ways, pictures and voice, copy and delete, sending again. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,7 @@ public class ChatTest {
         assertEquals("hello bob", Neighbours.rowText(phone, "list", 1, R.id.tv_chatcontent));
     }
 
-    /** A picture goes up as the message's file; a voice that came shows its length; copy and delete act on their row. */
+    /** A picture goes up as the message's file; a voice that came shows its length and plays; copy and delete act on their row. */
     @Test
     public void pictureVoiceCopyAndDelete() throws Exception {
         Neighbours bob = Neighbours.signUp("13808000211", "Bob");
@@ -68,6 +69,8 @@ public class ChatTest {
                 + "\",\"type\":\"VOICE\",\"url\":\"" + voice + "\",\"length\":3}", null);
         Neighbours.waitFor(phone, () -> ((ListView) phone.find("list")).getCount() == 4);
         assertEquals("3\"", Neighbours.rowText(phone, "list", 3, R.id.tv_length));
+        phone.act("tap ll_voice");
+        assertEquals(0, ShadowToast.shownToastCount());
 
         phone.act("hold list 1").act("tap copy");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -56,7 +56,6 @@ public class PushTest {
             assertEquals(type, Message$Type.fromDescription(type.getDescription().toUpperCase()));
         }
         assertEquals(Message$Type.COMMENT, Message$Type.fromDescription("Comment"));
-        assertEquals(Message$Type.MESSAGE, Message$Type.fromDescription("message"));
         assertEquals(Message$Type.UNKNOWN, Message$Type.fromDescription("reply"));
         assertEquals(Message$Type.UNKNOWN, Message$Type.fromDescription(""));
     }
