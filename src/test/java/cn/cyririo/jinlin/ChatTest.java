@@ -96,7 +96,8 @@ public class ChatTest {
         assertTrue(inbox(bob).isEmpty());
 
         JinlinAppContext.getInstance().getChatManager().init2();
-        phone.act("tap msg_status").act("tap btn_ok");
+        ((ListView) phone.find("list")).getChildAt(1).findViewById(R.id.msg_status).performClick();
+        phone.wait(200).act("tap btn_ok");
         Neighbours.waitFor(phone, () -> inbox(bob).size() == 1);
         assertEquals("are you there", inbox(bob).getJSONObject(0).getString("text"));
         assertEquals(View.GONE, ((ListView) phone.find("list")).getChildAt(1).findViewById(R.id.msg_status).getVisibility());

@@ -14,8 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,8 +111,8 @@ public class Phone {
     /** Starts the server stand-in and the app from its launcher intent. */
     public Phone launch() {
         JinlinServer.start();
-        // The phone plays any sound file the app hands its media player.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // every sound file plays: one second long, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -224,10 +224,7 @@ public class Phone {
                     changed = true;
                 }
             }
-            if (next != null && next.getComponent() == null) {
-                answer(next, requestCode);
-                changed = true;
-            } else if (next != null) {
+            if (next != null) {
                 open(next, requestCode);
                 changed = true;
             }
@@ -235,36 +232,11 @@ public class Phone {
         }
     }
 
-    /**
-     * An intent for another app: the phone's camera (into EXTRA_OUTPUT) or gallery (a file URI) gives a picture;
-     * any other is cancelled.
-     */
-    private void answer(Intent intent, int requestCode) {
-        int result = Activity.RESULT_CANCELED;
-        Intent data = null;
-        String action = String.valueOf(intent.getAction());
-        if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals(Intent.ACTION_PICK)
-                || action.equals(Intent.ACTION_GET_CONTENT)) {
-            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            File file = output != null ? new File(output.getPath())
-                    : new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + System.currentTimeMillis() + ".jpg");
-            Bitmap picture = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(Color.rgb(70, 130, 180));
-            file.getParentFile().mkdirs();
-            try (FileOutputStream fos = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            result = Activity.RESULT_OK;
-            data = output != null ? null : new Intent().setData(Uri.fromFile(file));
-        }
-        if (requestCode >= 0) {
-            shadowOf(top()).receiveResult(intent, result, data);
-        }
-    }
-
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            answer(intent, requestCode);
+            return;
+        }
         Activity below = top();
         if (below != null && !below.isFinishing()) {
             stack.get(stack.size() - 1).controller.pause().stop();
@@ -278,6 +250,26 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Another app's screen (gallery, camera): the user picks a picture in it, which goes back as its result. */
+    private void answer(Intent intent, int requestCode) {
+        Activity top = top();
+        if (top == null || requestCode < 0) {
+            return;
+        }
+        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(70, 140, 200));
+        File file = new File(top.getCacheDir(), "picked.png");
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        for (File f : output == null ? new File[] {file} : new File[] {file, new File(output.getPath())}) {
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(top).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private void close(int index) {
@@ -351,7 +343,7 @@ public class Phone {
         return roots;
     }
 
-    /** The view with that id name, looked for in the topmost window first, a shown one before a hidden one. */
+    /** The shown view with that id name, looked for in the topmost window first. */
     public View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
@@ -359,28 +351,12 @@ public class Phone {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
         for (View root : windows()) {
-            View v = shown(root, id);
-            if (v != null || (v = root.findViewById(id)) != null) {
+            View v = root.findViewById(id);
+            if (v != null) {
                 return v;
             }
         }
         throw new AssertionError("no view " + idName + " on " + top());
-    }
-
-    private static View shown(View v, int id) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v.getId() == id) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The top activity's class and each shown view: id name, class, text. */
