@@ -1,13 +1,11 @@
 package cn.cyririo.jinlin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.view.View;
 import android.widget.ListView;
 
 import cn.cyririo.jinlin.activity.MessageActivity;
@@ -50,7 +48,7 @@ public class MessagesTest {
         assertEquals(ChatActivity.class, phone.top().getClass());
         phone.act("back");
         assertNull(Neighbours.rowText(phone, "list_view", 0, R.id.unread_count));
-        assertFalse(phone.top().findViewById(R.id.unread_count).isShown());
+        assertNull(Neighbours.badge(phone));
     }
 
     /** Rows newest first; a deleted conversation takes its unread away; clearing marks chats and notices read. */
@@ -76,18 +74,18 @@ public class MessagesTest {
         assertEquals(Arrays.asList("Bob", "Dave 点评了你的留言", "Carl"), Arrays.asList(
                 nick(phone, 0), nick(phone, 1), nick(phone, 2)));
         assertEquals(Arrays.asList("2", "1", "1"), Arrays.asList(unread(phone, 0), unread(phone, 1), unread(phone, 2)));
-        assertEquals("4", ((android.widget.TextView) phone.top().findViewById(R.id.unread_count)).getText().toString());
+        assertEquals("4", Neighbours.badge(phone));
 
         phone.act("hold list_view 2");
         phone.act("item select_dialog_listview 0");
         assertEquals(2, ((ListView) phone.find("list_view")).getCount());
-        assertEquals("3", ((android.widget.TextView) phone.top().findViewById(R.id.unread_count)).getText().toString());
+        assertEquals("3", Neighbours.badge(phone));
 
         phone.act("tap right_btn");
         phone.act("tap dialog_cancle_btn");
         assertNull(unread(phone, 0));
         assertNull(unread(phone, 1));
-        assertEquals(View.INVISIBLE, phone.top().findViewById(R.id.unread_count).getVisibility());
+        assertNull(Neighbours.badge(phone));
         assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
         assertEquals(0, CommentMessageDao.getInstance().getUnreadCount());
 

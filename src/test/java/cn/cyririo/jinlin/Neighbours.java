@@ -2,6 +2,8 @@ package cn.cyririo.jinlin;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,6 +127,25 @@ final class Neighbours {
         for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
             phone.wait(250);
         }
+    }
+
+    /** The tab bar's unread badge: the view unread_count of the top screen outside its lists; its text when shown, else null. */
+    static String badge(Phone phone) {
+        View v = outsideLists(phone.top().getWindow().getDecorView(), com.cyririo.jinlin.R.id.unread_count);
+        return v.getVisibility() == View.VISIBLE ? String.valueOf(((TextView) v).getText()) : null;
+    }
+
+    private static View outsideLists(View v, int id) {
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof AdapterView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = outsideLists(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The text of a view in the Nth shown row of a list. */
