@@ -122,6 +122,13 @@ public class Phone {
         return this;
     }
 
+    /** Opens a screen that no screen of the app opens (tests only). */
+    public Phone start(Intent intent) {
+        open(intent, -1);
+        settle();
+        return this;
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
@@ -131,8 +138,17 @@ public class Phone {
         String[] p = line.split(" ", 3);
         switch (p[0]) {
             case "tap":
-                View v = find(p[1]);
-                if (!v.performClick()) {
+                View v = find(line.substring(4).trim());
+                // A view that takes no clicks passes the tap on to its parents, as a touch does: a
+                // row of a list becomes a click on that item.
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    AdapterView<?> rows = (AdapterView<?>) v.getParent();
+                    int at = rows.getPositionForView(v);
+                    rows.performItemClick(v, at, rows.getItemIdAtPosition(at));
+                } else if (!v.performClick()) {
                     v.callOnClick();
                 }
                 break;
@@ -217,6 +233,10 @@ public class Phone {
             if (next != null && forResult != null && forResult.intent.filterEquals(next)) {
                 requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
             }
+            if (next != null && reorderToFront(next)) {
+                next = null;
+                changed = true;
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Screen s = stack.get(i);
                 if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
@@ -232,6 +252,33 @@ public class Phone {
         }
     }
 
+    /** FLAG_ACTIVITY_REORDER_TO_FRONT: an open activity of that class comes to the top instead of a new one. */
+    private boolean reorderToFront(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) == 0 || intent.getComponent() == null) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (s.controller.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && !s.controller.get().isFinishing()) {
+                if (i < stack.size() - 1) {
+                    stop(stack.get(stack.size() - 1));
+                    stack.add(stack.remove(i));
+                    s.controller.restart().newIntent(intent).resume();
+                    s.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Stops a screen that another one covers; as on a device, its window is hidden while stopped. */
+    private static void stop(Screen s) {
+        s.controller.pause().stop();
+        s.controller.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+    }
+
     private void open(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
             answer(intent, requestCode);
@@ -239,7 +286,7 @@ public class Phone {
         }
         Activity below = top();
         if (below != null && !below.isFinishing()) {
-            stack.get(stack.size() - 1).controller.pause().stop();
+            stop(stack.get(stack.size() - 1));
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -286,6 +333,7 @@ public class Phone {
                 shadowOf(under.controller.get()).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
             }
             under.controller.restart().resume();
+            under.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -312,7 +360,9 @@ public class Phone {
         View root = windows().get(0);
         Activity top = top();
         if (top != null && root == top.getWindow().getDecorView()) {
-            top.onBackPressed();
+            // the key, as a device delivers it: the activity's onKeyDown may take it before onBackPressed
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -343,7 +393,10 @@ public class Phone {
         return roots;
     }
 
-    /** The shown view with that id name, looked for in the topmost window first. */
+    /**
+     * The shown view with that id name, looked for in the topmost window first; failing that, the
+     * shown text view (not a text field) with that text: views that the code makes without an id.
+     */
     public View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
@@ -351,12 +404,28 @@ public class Phone {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
         for (View root : windows()) {
-            View v = root.findViewById(id);
+            View v = id != 0 ? root.findViewById(id) : withText(root, idName);
             if (v != null) {
                 return v;
             }
         }
         throw new AssertionError("no view " + idName + " on " + top());
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The top activity's class and each shown view: id name, class, text. */
