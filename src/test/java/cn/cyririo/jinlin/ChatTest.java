@@ -30,45 +30,45 @@ public class ChatTest {
 
     @Test
     public void replyReachesTheNeighbour() throws Exception {
-        Neighbours bob = Neighbours.signUp("13808000201", "Bob");
-        Neighbours alice = Neighbours.logIn("13808000202", "Alice");
+        ChatUsers bob = ChatUsers.signUp("13808000201", "Bob");
+        ChatUsers alice = ChatUsers.logIn("13808000202", "Alice");
         Phone phone = new Phone().launch().wait(2500);
         bob.say(alice, "hello alice");
-        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
+        ChatUsers.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
         phone.act("tap message_radio").act("item list_view 0");
         assertEquals(ChatActivity.class, phone.top().getClass());
         phone.act("type et_sendmessage hello bob").act("tap btn_send");
-        Neighbours.waitFor(phone, () -> inbox(bob).size() == 1);
+        ChatUsers.waitFor(phone, () -> inbox(bob).size() == 1);
         JSONObject reply = inbox(bob).getJSONObject(0);
         assertEquals(alice.name(), reply.getString("from"));
         assertEquals("hello bob", reply.getString("text"));
         assertEquals("Alice", reply.getJSONObject("attributes").getString("nickname"));
-        assertEquals("hello alice", Neighbours.rowText(phone, "list", 0, R.id.tv_chatcontent));
-        assertEquals("hello bob", Neighbours.rowText(phone, "list", 1, R.id.tv_chatcontent));
+        assertEquals("hello alice", ChatUsers.rowText(phone, "list", 0, R.id.tv_chatcontent));
+        assertEquals("hello bob", ChatUsers.rowText(phone, "list", 1, R.id.tv_chatcontent));
     }
 
     /** A picture goes up as the message's file; a voice that came shows its length and plays; copy and delete act on their row. */
     @Test
     public void pictureVoiceCopyAndDelete() throws Exception {
-        Neighbours bob = Neighbours.signUp("13808000211", "Bob");
-        Neighbours alice = Neighbours.logIn("13808000212", "Alice");
+        ChatUsers bob = ChatUsers.signUp("13808000211", "Bob");
+        ChatUsers alice = ChatUsers.logIn("13808000212", "Alice");
         Phone phone = new Phone().launch().wait(2500);
         bob.say(alice, "first");
         bob.say(alice, "second");
-        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 2);
+        ChatUsers.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 2);
         phone.act("tap message_radio").act("item list_view 0");
         phone.act("tap btn_more").act("tap btn_picture");
-        Neighbours.waitFor(phone, () -> inbox(bob).size() == 1);
+        ChatUsers.waitFor(phone, () -> inbox(bob).size() == 1);
         JSONObject picture = inbox(bob).getJSONObject(0);
         assertEquals("IMAGE", picture.getString("type"));
         assertTrue(picture.getString("url").startsWith("http://images.example/" + picture.getString("msgId") + "_"));
 
-        String voice = JSON.parseObject(Neighbours.call("POST", "http://images.example/upload?name=v_" + bob.name() + ".amr",
+        String voice = JSON.parseObject(ChatUsers.call("POST", "http://images.example/upload?name=v_" + bob.name() + ".amr",
                 "#!AMR\n", null)).getString("url");
-        Neighbours.call("POST", Neighbours.API + "chat/send", "{\"from\":\"" + bob.name() + "\",\"to\":\"" + alice.name()
+        ChatUsers.call("POST", ChatUsers.API + "chat/send", "{\"from\":\"" + bob.name() + "\",\"to\":\"" + alice.name()
                 + "\",\"type\":\"VOICE\",\"url\":\"" + voice + "\",\"length\":3}", null);
-        Neighbours.waitFor(phone, () -> ((ListView) phone.find("list")).getCount() == 4);
-        assertEquals("3\"", Neighbours.rowText(phone, "list", 3, R.id.tv_length));
+        ChatUsers.waitFor(phone, () -> ((ListView) phone.find("list")).getCount() == 4);
+        assertEquals("3\"", ChatUsers.rowText(phone, "list", 3, R.id.tv_length));
         phone.act("tap ll_voice");
         assertEquals(0, ShadowToast.shownToastCount());
 
@@ -77,17 +77,17 @@ public class ChatTest {
         assertEquals("second", clipboard.getText().toString());
         phone.act("hold list 0").act("tap delete");
         assertEquals(3, ((ListView) phone.find("list")).getCount());
-        assertEquals("second", Neighbours.rowText(phone, "list", 0, R.id.tv_chatcontent));
+        assertEquals("second", ChatUsers.rowText(phone, "list", 0, R.id.tv_chatcontent));
     }
 
     /** A message that could not be sent shows its failure and goes once its sending again is confirmed. */
     @Test
     public void failedMessageIsSentAgain() throws Exception {
-        Neighbours bob = Neighbours.signUp("13808000221", "Bob");
-        Neighbours alice = Neighbours.logIn("13808000222", "Alice");
+        ChatUsers bob = ChatUsers.signUp("13808000221", "Bob");
+        ChatUsers alice = ChatUsers.logIn("13808000222", "Alice");
         Phone phone = new Phone().launch().wait(2500);
         bob.say(alice, "hi");
-        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
+        ChatUsers.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
         phone.act("tap message_radio").act("item list_view 0");
         EMChatManager.getInstance().logout();
         phone.act("type et_sendmessage are you there").act("tap btn_send").wait(500);
@@ -98,12 +98,12 @@ public class ChatTest {
         JinlinAppContext.getInstance().getChatManager().init2();
         ((ListView) phone.find("list")).getChildAt(1).findViewById(R.id.msg_status).performClick();
         phone.wait(200).act("tap btn_ok");
-        Neighbours.waitFor(phone, () -> inbox(bob).size() == 1);
+        ChatUsers.waitFor(phone, () -> inbox(bob).size() == 1);
         assertEquals("are you there", inbox(bob).getJSONObject(0).getString("text"));
         assertEquals(View.GONE, ((ListView) phone.find("list")).getChildAt(1).findViewById(R.id.msg_status).getVisibility());
     }
 
-    private static JSONArray inbox(Neighbours user) {
+    private static JSONArray inbox(ChatUsers user) {
         try {
             return JSON.parseObject(user.inbox()).getJSONArray("messages");
         } catch (Exception e) {

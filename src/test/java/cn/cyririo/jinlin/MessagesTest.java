@@ -34,39 +34,39 @@ public class MessagesTest {
 
     @Test
     public void neighboursMessageShowsUnreadUntilRead() throws Exception {
-        Neighbours bob = Neighbours.signUp("13808000101", "Bob");
-        Neighbours alice = Neighbours.logIn("13808000102", "Alice");
+        ChatUsers bob = ChatUsers.signUp("13808000101", "Bob");
+        ChatUsers alice = ChatUsers.logIn("13808000102", "Alice");
         Phone phone = new Phone().launch().wait(2500);
         bob.say(alice, "hello alice");
-        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
+        ChatUsers.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
         phone.act("tap message_radio");
         assertEquals(MessageActivity.class, phone.top().getClass());
-        assertEquals("Bob", Neighbours.rowText(phone, "list_view", 0, R.id.nick));
-        assertEquals("hello alice", Neighbours.rowText(phone, "list_view", 0, R.id.content));
-        assertEquals("1", Neighbours.rowText(phone, "list_view", 0, R.id.unread_count));
+        assertEquals("Bob", ChatUsers.rowText(phone, "list_view", 0, R.id.nick));
+        assertEquals("hello alice", ChatUsers.rowText(phone, "list_view", 0, R.id.content));
+        assertEquals("1", ChatUsers.rowText(phone, "list_view", 0, R.id.unread_count));
         phone.act("item list_view 0");
         assertEquals(ChatActivity.class, phone.top().getClass());
         phone.act("back");
-        assertNull(Neighbours.rowText(phone, "list_view", 0, R.id.unread_count));
-        assertNull(Neighbours.badge(phone));
+        assertNull(ChatUsers.rowText(phone, "list_view", 0, R.id.unread_count));
+        assertNull(ChatUsers.badge(phone));
     }
 
     /** Rows newest first; a deleted conversation takes its unread away; clearing marks chats and notices read. */
     @Test
     public void orderDeleteAndClearUnread() throws Exception {
-        Neighbours carl = Neighbours.signUp("13808000111", "Carl");
-        Neighbours dave = Neighbours.signUp("13808000112", "Dave");
-        Neighbours bob = Neighbours.signUp("13808000113", "Bob");
-        Neighbours alice = Neighbours.logIn("13808000114", "Alice");
+        ChatUsers carl = ChatUsers.signUp("13808000111", "Carl");
+        ChatUsers dave = ChatUsers.signUp("13808000112", "Dave");
+        ChatUsers bob = ChatUsers.signUp("13808000113", "Bob");
+        ChatUsers alice = ChatUsers.logIn("13808000114", "Alice");
         String post = alice.post("lost cat");
         Phone phone = new Phone().launch().wait(2500);
         carl.say(alice, "from carl");
-        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
+        ChatUsers.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
         dave.comment(post, "seen it");
-        Neighbours.waitFor(phone, () -> CommentMessageDao.getInstance().getUnreadCount() == 1);
+        ChatUsers.waitFor(phone, () -> CommentMessageDao.getInstance().getUnreadCount() == 1);
         bob.say(alice, "from bob 1");
         bob.say(alice, "from bob 2");
-        Neighbours.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 3);
+        ChatUsers.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 3);
         phone.act("tap message_radio");
         // In front, a comment notice only sounds and shows in the list.
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
@@ -74,18 +74,18 @@ public class MessagesTest {
         assertEquals(Arrays.asList("Bob", "Dave 点评了你的留言", "Carl"), Arrays.asList(
                 nick(phone, 0), nick(phone, 1), nick(phone, 2)));
         assertEquals(Arrays.asList("2", "1", "1"), Arrays.asList(unread(phone, 0), unread(phone, 1), unread(phone, 2)));
-        assertEquals("4", Neighbours.badge(phone));
+        assertEquals("4", ChatUsers.badge(phone));
 
         phone.act("hold list_view 2");
         phone.act("item select_dialog_listview 0");
         assertEquals(2, ((ListView) phone.find("list_view")).getCount());
-        assertEquals("3", Neighbours.badge(phone));
+        assertEquals("3", ChatUsers.badge(phone));
 
         phone.act("tap right_btn");
         phone.act("tap dialog_cancle_btn");
         assertNull(unread(phone, 0));
         assertNull(unread(phone, 1));
-        assertNull(Neighbours.badge(phone));
+        assertNull(ChatUsers.badge(phone));
         assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
         assertEquals(0, CommentMessageDao.getInstance().getUnreadCount());
 
@@ -122,10 +122,10 @@ public class MessagesTest {
     }
 
     private static String nick(Phone phone, int row) {
-        return Neighbours.rowText(phone, "list_view", row, R.id.nick);
+        return ChatUsers.rowText(phone, "list_view", row, R.id.nick);
     }
 
     private static String unread(Phone phone, int row) {
-        return Neighbours.rowText(phone, "list_view", row, R.id.unread_count);
+        return ChatUsers.rowText(phone, "list_view", row, R.id.unread_count);
     }
 }

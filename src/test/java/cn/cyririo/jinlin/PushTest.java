@@ -28,22 +28,22 @@ public class PushTest {
 
     @Test
     public void commentNoticeOpensThePost() throws Exception {
-        Neighbours alice = Neighbours.signUp("13808000301", "Alice");
-        Neighbours bob = Neighbours.logIn("13808000302", "Bob");
+        ChatUsers alice = ChatUsers.signUp("13808000301", "Alice");
+        ChatUsers bob = ChatUsers.logIn("13808000302", "Bob");
         String post = bob.post("my lost cat");
         Phone phone = new Phone().launch().wait(2500);
         phone.act("home");
         alice.comment(post, "seen it");
         ShadowNotificationManager notices = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
-        Neighbours.waitFor(phone, () -> !notices.getAllNotifications().isEmpty());
+        ChatUsers.waitFor(phone, () -> !notices.getAllNotifications().isEmpty());
         List<Notification> shown = notices.getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Alice点评了你的留言：seen it", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         phone.act("notice");
         assertEquals(MessageActivity.class, phone.top().getClass());
-        assertEquals("seen it", Neighbours.rowText(phone, "list_view", 0, R.id.content));
-        assertEquals("my lost cat", Neighbours.rowText(phone, "list_view", 0, R.id.activity_thumb_content));
+        assertEquals("seen it", ChatUsers.rowText(phone, "list_view", 0, R.id.content));
+        assertEquals("my lost cat", ChatUsers.rowText(phone, "list_view", 0, R.id.activity_thumb_content));
         phone.act("item list_view 0");
         assertEquals(NBBroadcastDetailActivity.class, phone.top().getClass());
         assertEquals(post, phone.top().getIntent().getStringExtra("input_data"));

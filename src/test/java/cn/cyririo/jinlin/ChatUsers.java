@@ -31,14 +31,14 @@ import java.util.function.BooleanSupplier;
 import server.JinlinServer;
 
 /** Users made on the server through the app's own API calls, and the other side's calls to the server stand-in. */
-final class Neighbours {
+final class ChatUsers {
 
     static final String API = "http://api.neighbors.example/";
 
     final JinlinUserEntity user;
     final String token;
 
-    private Neighbours(JinlinLoginResponse login) {
+    private ChatUsers(JinlinLoginResponse login) {
         user = login.getEntities().get(0);
         token = login.getAccessToken();
     }
@@ -48,7 +48,7 @@ final class Neighbours {
     }
 
     /** Registers (SMS code, register) and logs in as the app does; the app stays logged out. */
-    static Neighbours signUp(String mobile, String nick) throws Exception {
+    static ChatUsers signUp(String mobile, String nick) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         JinlinServer.start();
         JinlinVerificationCode code = new JinlinVerificationCode();
@@ -61,13 +61,13 @@ final class Neighbours {
         register.setSex("1");
         register.setRegisterCode(JinlinServer.smsCode(mobile));
         JinlinApi.register(register, app);
-        return new Neighbours(JinlinApi.login(new JinlinLoginEntity("password", mobile, Md5Util.md5("secret1")), app));
+        return new ChatUsers(JinlinApi.login(new JinlinLoginEntity("password", mobile, Md5Util.md5("secret1")), app));
     }
 
     /** Signs up and logs the app in, as LoginActivity's success path does (stored login, chat, push token). */
-    static Neighbours logIn(String mobile, String nick) throws Exception {
+    static ChatUsers logIn(String mobile, String nick) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Neighbours me = signUp(mobile, nick);
+        ChatUsers me = signUp(mobile, nick);
         UserPrefs.saveLoginUser(app, me.token, me.user);
         UserPrefs.saveLoginEntity(app, new JinlinLoginEntity("password", mobile, Md5Util.md5("secret1")));
         JinlinAppContext.getInstance().getChatManager().init2();
@@ -76,7 +76,7 @@ final class Neighbours {
     }
 
     /** This user's side of a chat: a text message through the server stand-in's chat endpoint. */
-    void say(Neighbours to, String text) throws Exception {
+    void say(ChatUsers to, String text) throws Exception {
         JSONObject m = new JSONObject();
         m.put("from", name());
         m.put("to", to.name());
