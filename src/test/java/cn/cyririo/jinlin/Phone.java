@@ -23,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
@@ -39,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -140,7 +142,7 @@ public class Phone {
             case "tap":
                 View v = find(line.substring(4).trim());
                 // A view that takes no clicks passes the tap on to its parents, as a touch does: a
-                // row of a list becomes a click on that item.
+                // row of a list becomes a click on that item. A disabled view takes no click, as for a finger.
                 while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
                     v = (View) v.getParent();
                 }
@@ -148,12 +150,12 @@ public class Phone {
                     AdapterView<?> rows = (AdapterView<?>) v.getParent();
                     int at = rows.getPositionForView(v);
                     rows.performItemClick(v, at, rows.getItemIdAtPosition(at));
-                } else if (!v.performClick()) {
+                } else if (v.isEnabled() && v.isClickable() && !v.performClick()) {
                     v.callOnClick();
                 }
                 break;
             case "type":
-                View t = find(p[1]);
+                View t = input(find(p[1]));
                 ((TextView) t).setText(p.length > 2 ? p[2] : "");
                 if (t instanceof EditText) {
                     ((EditText) t).setSelection(((EditText) t).length());
@@ -200,6 +202,17 @@ public class Phone {
         }
         settle();
         return this;
+    }
+
+    /** The text input itself, or the first one inside a widget that wraps it. */
+    private static View input(View v) {
+        for (int i = 0; !(v instanceof TextView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View in = input(((ViewGroup) v).getChildAt(i));
+            if (in instanceof EditText) {
+                return in;
+            }
+        }
+        return v;
     }
 
     /** Lets background tasks and the main looper run for about ms milliseconds. */
@@ -403,6 +416,9 @@ public class Phone {
         if (id == 0) {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
+        if (id == 0 && idName.matches("\\d+")) {
+            id = Integer.parseInt(idName); // a view given a plain number as id in code
+        }
         for (View root : windows()) {
             View v = id != 0 ? root.findViewById(id) : withText(root, idName);
             if (v != null) {
@@ -436,15 +452,27 @@ public class Phone {
         for (View root : windows()) {
             list(root, b, 1);
         }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast; // a toast shows once, after the action that made it
+            b.append("  toast").append(toast.getView() == null ? " \"" + ShadowToast.getTextOfLatestToast() + "\"" : "").append('\n');
+            if (toast.getView() != null) {
+                list(toast.getView(), b, 2);
+            }
+        }
         return b.toString();
     }
+
+    private Toast lastToast;
 
     private void list(View v, StringBuilder b, int depth) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         String name = null;
-        if (v.getId() != View.NO_ID && v.getId() > 0) {
+        if (v.getId() > 0 && v.getId() >>> 24 == 0) {
+            name = String.valueOf(v.getId()); // a plain number given in code
+        } else if (v.getId() != View.NO_ID && v.getId() > 0) {
             try {
                 name = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException ignored) {
