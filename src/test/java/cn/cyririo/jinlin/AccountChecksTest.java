@@ -17,7 +17,6 @@ import cn.cyririo.jinlin.activity.VerifyActivity;
 
 import com.cyririo.jinlin.R;
 
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +56,6 @@ public class AccountChecksTest {
         phone.act("tap register_btn").act("type nick_linearlayout 小");
         expect(phone, "regist_btn", R.string.avator_need);
         phone.act("tap regist_head").act("tap select_botton_view")
-                .act("result file://" + new File("src/main/res/drawable/default_head.png").getAbsolutePath())
                 .act("tap crop_confirm_btn");
         expect(phone, "regist_btn", R.string.nick_need);
         phone.act("type nick_linearlayout 小明");

@@ -26,7 +26,6 @@ import cn.cyririo.jinlin.utils.UserPrefs;
 
 import com.cyririo.jinlin.R;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
@@ -86,7 +85,6 @@ public class AccountJobsTest {
         assertTrue(phone.top() instanceof ProtocolActivity);
         assertTrue(text(phone, "protocol_tv").startsWith("Jinlin user agreement"));
         phone.act("back").act("tap regist_head").act("tap select_botton_view")
-                .act("result file://" + new File("src/main/res/drawable/default_head.png").getAbsolutePath())
                 .act("tap crop_confirm_btn")
                 .act("type nick_linearlayout 小明").act("tap sex_linearlayout/commom_et").act("tap select_top_view")
                 .act("tap dialog_sure_btn").act("type mobile_linearlayout " + mobile)

@@ -3,7 +3,11 @@ package cn.cyririo.jinlin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -47,13 +51,15 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.JinlinServer;
 
 /**
  * The start command's driver: launches the app through the manifest's launcher intent under Robolectric, follows each
- * activity it starts, and plays the phone's user from standard input (tap, type, item, back, wait, screen, shot).
+ * activity it starts, and plays the phone's user from standard input (tap, type, item, hold, back, home, notice, wait,
+ * screen, shot).
  * Tests use the same class to walk the jobs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +77,6 @@ public class Phone {
     }
 
     private final List<Screen> stack = new ArrayList<>();
-    /** The activity waiting for a result from outside the app (gallery, camera), and what it asked. */
-    private Activity outsideFrom;
-    private Intent outsideIntent;
     /** Every activity class opened so far, in order. */
     public final List<Class<?>> opened = new ArrayList<>();
     private PrintStream out = System.out;
@@ -177,19 +180,25 @@ public class Phone {
                 Adapter adapter = av.getAdapter();
                 av.performItemClick(adapter.getView(n, null, av), n, adapter.getItemId(n));
                 break;
+            case "hold":
+                View held = find(p[1]);
+                if (p.length > 2) {
+                    AdapterView<?> rows = (AdapterView<?>) held;
+                    held = rows.getChildAt(Integer.parseInt(p[2]) - rows.getFirstVisiblePosition());
+                }
+                held.performLongClick();
+                break;
             case "back":
                 back();
                 break;
-            case "result":
-                if (outsideFrom == null) {
-                    throw new IllegalStateException("no request outside the app is waiting");
-                }
-                shadowOf(outsideFrom).receiveResult(outsideIntent, Activity.RESULT_OK,
-                        new Intent().setData(Uri.parse(line.substring(7).trim())));
-                outsideFrom = null;
-                break;
             case "sms":
                 sms(p[1], p.length > 2 ? p[2] : "");
+                break;
+            case "home":
+                home();
+                break;
+            case "notice":
+                notice();
                 break;
             case "wait":
                 wait(Integer.parseInt(p[1]));
@@ -263,9 +272,7 @@ public class Phone {
             if (next != null && next.getComponent() == null) {
                 ResolveInfo inApp = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
                 if (inApp == null || !inApp.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                    out.println("(outside the app: " + next + "; answer with: result URI)");
-                    outsideFrom = requestCode >= 0 ? top : null;
-                    outsideIntent = next;
+                    answer(next, requestCode);
                     continue;
                 }
                 next.setClassName(inApp.activityInfo.packageName, inApp.activityInfo.name);
@@ -345,6 +352,7 @@ public class Phone {
     private void answer(Intent intent, int requestCode) {
         Activity top = top();
         if (top == null || requestCode < 0) {
+            out.println("(outside the app: " + intent + ")");
             return;
         }
         Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
@@ -377,6 +385,25 @@ public class Phone {
             under.controller.restart().resume();
             under.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The launcher comes to the front: the top screen stops and the app counts as in the background. */
+    private void home() {
+        stack.get(stack.size() - 1).controller.pause().stop();
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Arrays.asList(launcher));
+    }
+
+    /** Taps the newest notification shown: the app comes back to the front and its intent is sent. */
+    private void notice() throws Exception {
+        List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications();
+        if (shown.isEmpty()) {
+            throw new AssertionError("no notification shown");
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(new ArrayList<>());
+        shown.get(shown.size() - 1).contentIntent.send();
     }
 
     private void back() {
