@@ -273,6 +273,7 @@ public class Phone {
                 ResolveInfo inApp = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
                 if (inApp == null || !inApp.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     answer(next, requestCode);
+                    changed = true;
                     continue;
                 }
                 next.setClassName(inApp.activityInfo.packageName, inApp.activityInfo.name);
