@@ -31,8 +31,10 @@ public class PictureChooserActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Theme_NoDisplay keeps a window of its own from showing behind the dialog.
-		setTheme(android.R.style.Theme_NoDisplay);
+		// A see-through window keeps a window of its own from showing behind the dialog. (A
+		// Theme_NoDisplay activity must finish before onResume on Android 6 and later, and this one
+		// waits for the camera, gallery and crop results.)
+		setTheme(android.R.style.Theme_Translucent_NoTitleBar);
 		chooserDialog = JinlinAppContext.getInstance().createLoadingDialog((Context) this);
 		showChooserDialog();
 	}
