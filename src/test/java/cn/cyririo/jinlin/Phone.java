@@ -9,7 +9,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
@@ -33,8 +36,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -107,11 +113,20 @@ public class Phone {
         // post) would otherwise keep the looper busy for ever, and the others take their real time.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(50));
+        // every sound file plays: one second long, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         open(main, -1);
+        settle();
+        return this;
+    }
+
+    /** Opens a screen that no screen of the app opens (tests only). */
+    public Phone start(Intent intent) {
+        open(intent, -1);
         settle();
         return this;
     }
@@ -125,13 +140,22 @@ public class Phone {
         String[] p = line.split(" ", 3);
         switch (p[0]) {
             case "tap":
-                View v = find(p[1]);
-                if (!v.performClick()) {
+                View v = find(line.substring(4).trim());
+                // A view that takes no clicks passes the tap on to its parents, as a touch does: a
+                // row of a list becomes a click on that item. A disabled view takes no click, as for a finger.
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    AdapterView<?> rows = (AdapterView<?>) v.getParent();
+                    int at = rows.getPositionForView(v);
+                    rows.performItemClick(v, at, rows.getItemIdAtPosition(at));
+                } else if (v.isEnabled() && v.isClickable() && !v.performClick()) {
                     v.callOnClick();
                 }
                 break;
             case "type":
-                View t = find(p[1]);
+                View t = input(find(p[1]));
                 ((TextView) t).setText(p.length > 2 ? p[2] : "");
                 if (t instanceof EditText) {
                     ((EditText) t).setSelection(((EditText) t).length());
@@ -166,6 +190,17 @@ public class Phone {
         return this;
     }
 
+    /** The text input itself, or the first one inside a widget that wraps it. */
+    private static View input(View v) {
+        for (int i = 0; !(v instanceof TextView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View in = input(((ViewGroup) v).getChildAt(i));
+            if (in instanceof EditText) {
+                return in;
+            }
+        }
+        return v;
+    }
+
     /** Lets background tasks and the main looper run for about ms milliseconds. */
     public Phone wait(int ms) {
         for (int spent = 0; spent < ms; spent += 50) {
@@ -198,6 +233,10 @@ public class Phone {
             if (next != null && forResult != null && forResult.intent.filterEquals(next)) {
                 requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
             }
+            if (next != null && reorderToFront(next)) {
+                next = null;
+                changed = true;
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Screen s = stack.get(i);
                 if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
@@ -213,10 +252,41 @@ public class Phone {
         }
     }
 
+    /** FLAG_ACTIVITY_REORDER_TO_FRONT: an open activity of that class comes to the top instead of a new one. */
+    private boolean reorderToFront(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) == 0 || intent.getComponent() == null) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (s.controller.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && !s.controller.get().isFinishing()) {
+                if (i < stack.size() - 1) {
+                    stop(stack.get(stack.size() - 1));
+                    stack.add(stack.remove(i));
+                    s.controller.restart().newIntent(intent).resume();
+                    s.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Stops a screen that another one covers; as on a device, its window is hidden while stopped. */
+    private static void stop(Screen s) {
+        s.controller.pause().stop();
+        s.controller.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+    }
+
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            answer(intent, requestCode);
+            return;
+        }
         Activity below = top();
         if (below != null && !below.isFinishing()) {
-            stack.get(stack.size() - 1).controller.pause().stop();
+            stop(stack.get(stack.size() - 1));
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -227,6 +297,26 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Another app's screen (gallery, camera): the user picks a picture in it, which goes back as its result. */
+    private void answer(Intent intent, int requestCode) {
+        Activity top = top();
+        if (top == null || requestCode < 0) {
+            return;
+        }
+        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(70, 140, 200));
+        File file = new File(top.getCacheDir(), "picked.png");
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        for (File f : output == null ? new File[] {file} : new File[] {file, new File(output.getPath())}) {
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(top).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private void close(int index) {
@@ -243,6 +333,7 @@ public class Phone {
                 shadowOf(under.controller.get()).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
             }
             under.controller.restart().resume();
+            under.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -250,7 +341,9 @@ public class Phone {
         View root = windows().get(0);
         Activity top = top();
         if (top != null && root == top.getWindow().getDecorView()) {
-            top.onBackPressed();
+            // the key, as a device delivers it: the activity's onKeyDown may take it before onBackPressed
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -281,20 +374,42 @@ public class Phone {
         return roots;
     }
 
-    /** The shown view with that id name, looked for in the topmost window first. */
+    /**
+     * The shown view with that id name, looked for in the topmost window first; failing that, the
+     * shown text view (not a text field) with that text: views that the code makes without an id.
+     */
     public View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
+        if (id == 0 && idName.matches("\\d+")) {
+            id = Integer.parseInt(idName); // a view given a plain number as id in code
+        }
         for (View root : windows()) {
-            View v = root.findViewById(id);
+            View v = id != 0 ? root.findViewById(id) : withText(root, idName);
             if (v != null) {
                 return v;
             }
         }
         throw new AssertionError("no view " + idName + " on " + top());
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The top activity's class and each shown view: id name, class, text. */
@@ -305,15 +420,27 @@ public class Phone {
         for (View root : windows()) {
             list(root, b, 1);
         }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast; // a toast shows once, after the action that made it
+            b.append("  toast").append(toast.getView() == null ? " \"" + ShadowToast.getTextOfLatestToast() + "\"" : "").append('\n');
+            if (toast.getView() != null) {
+                list(toast.getView(), b, 2);
+            }
+        }
         return b.toString();
     }
+
+    private Toast lastToast;
 
     private void list(View v, StringBuilder b, int depth) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         String name = null;
-        if (v.getId() != View.NO_ID && v.getId() > 0) {
+        if (v.getId() > 0 && v.getId() >>> 24 == 0) {
+            name = String.valueOf(v.getId()); // a plain number given in code
+        } else if (v.getId() != View.NO_ID && v.getId() > 0) {
             try {
                 name = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException ignored) {

@@ -31,9 +31,8 @@ public class PictureChooserActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// A see-through window keeps a window of its own from showing behind the dialog. (A
-		// Theme_NoDisplay activity must finish before onResume on Android 6 and later, and this one
-		// waits for the camera, gallery and crop results.)
+		// A translucent theme keeps a window of its own from showing behind the dialog. (A
+		// NoDisplay activity has to finish before onResume, which this one does not.)
 		setTheme(android.R.style.Theme_Translucent_NoTitleBar);
 		chooserDialog = JinlinAppContext.getInstance().createLoadingDialog((Context) this);
 		showChooserDialog();
