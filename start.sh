@@ -4,6 +4,6 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -B -DskipTests test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt >&2
-exec java -Djdk.net.hosts.file="${HOSTS_FILE:-stubs/hosts}" -Djinlin.server.host="${SERVER_HOST:-127.0.0.1}" \
+exec java --add-opens java.base/java.io=ALL-UNNAMED -Djdk.net.hosts.file="${HOSTS_FILE:-stubs/hosts}" -Djinlin.server.host="${SERVER_HOST:-127.0.0.1}" \
     -Drobolectric.usePreinstrumentedJars=false -Djinlin.server.log=target/server.log \
     -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" cn.cyririo.jinlin.Phone
