@@ -44,7 +44,7 @@ public class PostsTest {
         phone.act("tap btn_select_picture");
         phone.act("tap select_botton_view");
         phone.wait(500).act("tap crop_confirm_btn");
-        phone.wait(500).act("tap Send");
+        phone.wait(500).act("tap 发送");
         phone.wait(3000);
 
         assertEquals(BroadcaseMapActivity.class, phone.top().getClass());

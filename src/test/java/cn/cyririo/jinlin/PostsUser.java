@@ -12,6 +12,8 @@ import cn.cyririo.jinlin.domain.Actor;
 import cn.cyririo.jinlin.domain.JinlinUserEntity;
 import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcast;
 import cn.cyririo.jinlin.domain.broadcast.Page;
+import cn.cyririo.jinlin.domain.broadcast.VentActorEntity;
+import cn.cyririo.jinlin.domain.broadcast.VentEntity;
 import cn.cyririo.jinlin.domain.JinlinLoginEntity;
 import cn.cyririo.jinlin.domain.JinlinLoginResponse;
 import cn.cyririo.jinlin.domain.JinlinRegister;
@@ -70,6 +72,16 @@ final class PostsUser {
         broadcast.setAddress("1 Guanghua Road, Chaoyang");
         broadcast.setLocation(new ArrayList<Double>(Arrays.asList(116.4595, 39.9135)));
         return JinlinApi.updateBroadcast(broadcast, RuntimeEnvironment.getApplication()).getBroadcastList().get(0).getUuid();
+    }
+
+    /** A comment (vent) by the logged-in user in the middle of a post, sent as the comment screen sends it. */
+    static void comment(String uuid, String text) throws Exception {
+        VentEntity vent = new VentEntity();
+        vent.setContent(text);
+        vent.setTucao_X(0.5f);
+        vent.setTucao_Y(0.5f);
+        vent.setActor(new VentActorEntity());
+        JinlinApi.postVent(vent, uuid, RuntimeEnvironment.getApplication());
     }
 
     /** The logged-in user's posts as the server holds them, newest first. */

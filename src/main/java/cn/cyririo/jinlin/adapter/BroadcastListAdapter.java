@@ -69,6 +69,8 @@ public class BroadcastListAdapter extends ArrayAdapter<Object> {
             // row came from this same branch.
             actionItemHolder = (ActionItemHolder) convertView.getTag();
         }
+        // The refresh button asks for an official post other than this one.
+        officialBroadcast = jinlinOfficialBroadcast;
         //Set title and content;
         actionItemHolder.titleView.setText(jinlinOfficialBroadcast.getTitle());
         actionItemHolder.subtitleView.setText(jinlinOfficialBroadcast.getContent());
