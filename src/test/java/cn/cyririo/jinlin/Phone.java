@@ -216,8 +216,14 @@ public class Phone {
     }
 
     private void settle() {
-        // one frame: the screen is laid out after an action
-        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        follow();
+        // frames until no view asks for another (at most ten: an endless animation always asks)
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (ShadowChoreographer.getNextVsyncTimeNanos() == 0) {
+                break;
+            }
+        }
         follow();
     }
 
