@@ -3,7 +3,11 @@ package cn.cyririo.jinlin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -12,6 +16,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,13 +53,15 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.JinlinServer;
 
 /**
  * The start command's driver: launches the app through the manifest's launcher intent under Robolectric, follows each
- * activity it starts, and plays the phone's user from standard input (tap, type, item, back, wait, screen, shot).
+ * activity it starts, and plays the phone's user from standard input (tap, type, item, hold, back, home, notice, wait,
+ * screen, shot).
  * Tests use the same class to walk the jobs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +149,13 @@ public class Phone {
         switch (p[0]) {
             case "tap":
                 View v = find(line.substring(4).trim());
+                ClickableSpan[] links = v instanceof TextView && ((TextView) v).getText() instanceof Spanned
+                        ? ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class)
+                        : new ClickableSpan[0];
+                if (links.length > 0) {
+                    links[0].onClick(v);
+                    break;
+                }
                 // A view that takes no clicks passes the tap on to its parents, as a touch does: a
                 // row of a list becomes a click on that item. A disabled view takes no click, as for a finger.
                 while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
@@ -171,8 +186,25 @@ public class Phone {
                 Adapter adapter = av.getAdapter();
                 av.performItemClick(adapter.getView(n, null, av), n, adapter.getItemId(n));
                 break;
+            case "hold":
+                View held = find(p[1]);
+                if (p.length > 2) {
+                    AdapterView<?> rows = (AdapterView<?>) held;
+                    held = rows.getChildAt(Integer.parseInt(p[2]) - rows.getFirstVisiblePosition());
+                }
+                held.performLongClick();
+                break;
             case "back":
                 back();
+                break;
+            case "sms":
+                sms(p[1], p.length > 2 ? p[2] : "");
+                break;
+            case "home":
+                home();
+                break;
+            case "notice":
+                notice();
                 break;
             case "wait":
                 wait(Integer.parseInt(p[1]));
@@ -250,6 +282,14 @@ public class Phone {
                     changed = true;
                 }
             }
+            if (next != null && next.getComponent() == null) {
+                ResolveInfo inApp = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                if (inApp == null || !inApp.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    answer(next, requestCode);
+                    continue;
+                }
+                next.setClassName(inApp.activityInfo.packageName, inApp.activityInfo.name);
+            }
             if (next != null) {
                 open(next, requestCode);
                 changed = true;
@@ -290,6 +330,22 @@ public class Phone {
             answer(intent, requestCode);
             return;
         }
+        // the task flags that the app's screens use: a new task alone, or back to an open screen
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (int i = 0; i < stack.size(); i++) {
+            Activity a = stack.get(i).controller.get();
+            if (clearTask || ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    && a.getClass().getName().equals(intent.getComponent().getClassName()))) {
+                for (int j = stack.size() - 1; j >= i; j--) {
+                    Screen gone = stack.remove(j);
+                    gone.controller.get().finish();
+                    if (!gone.controller.get().isDestroyed()) {
+                        (j == stack.size() ? gone.controller.pause().stop() : gone.controller).destroy();
+                    }
+                }
+                break;
+            }
+        }
         Activity below = top();
         if (below != null && !below.isFinishing()) {
             stop(stack.get(stack.size() - 1));
@@ -309,6 +365,7 @@ public class Phone {
     private void answer(Intent intent, int requestCode) {
         Activity top = top();
         if (top == null || requestCode < 0) {
+            out.println("(outside the app: " + intent + ")");
             return;
         }
         Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
@@ -341,6 +398,25 @@ public class Phone {
             under.controller.restart().resume();
             under.controller.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The launcher comes to the front: the top screen stops and the app counts as in the background. */
+    private void home() {
+        stack.get(stack.size() - 1).controller.pause().stop();
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Arrays.asList(launcher));
+    }
+
+    /** Taps the newest notification shown: the app comes back to the front and its intent is sent. */
+    private void notice() throws Exception {
+        List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications();
+        if (shown.isEmpty()) {
+            throw new AssertionError("no notification shown");
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(new ArrayList<>());
+        shown.get(shown.size() - 1).contentIntent.send();
     }
 
     private void back() {
@@ -385,14 +461,16 @@ public class Phone {
      * shown text view (not a text field) with that text: views that the code makes without an id.
      */
     public View find(String idName) {
-        Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) {
-            id = app.getResources().getIdentifier(idName, "id", "android");
+        if (idName.contains("/")) {
+            // a view inside another: row/field
+            int cut = idName.lastIndexOf('/');
+            View inner = find(idName.substring(0, cut)).findViewById(idOf(idName.substring(cut + 1)));
+            if (inner == null) {
+                throw new AssertionError("no view " + idName + " on " + top());
+            }
+            return inner;
         }
-        if (id == 0 && idName.matches("\\d+")) {
-            id = Integer.parseInt(idName); // a view given a plain number as id in code
-        }
+        int id = idOf(idName);
         for (View root : windows()) {
             View v = id != 0 ? root.findViewById(id) : withText(root, idName);
             if (v != null) {
@@ -416,6 +494,39 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** An id by its name, or a number for a view that the code numbered itself. */
+    private static int idOf(String idName) {
+        if (idName.matches("[0-9]+")) {
+            return Integer.parseInt(idName);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
+        return id;
+    }
+
+    /**
+     * An SMS arrives: a GSM SMS-DELIVER PDU of the text (UCS-2) from that sender, in the ordered
+     * SMS_RECEIVED broadcast.
+     */
+    public void sms(String from, String text) throws Exception {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(new byte[]{0x00, 0x04, (byte) from.length(), (byte) 0x81});
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        byte[] body = text.getBytes("UTF-16BE");
+        pdu.write(new byte[]{0x00, 0x08, 0x42, 0x10, 0x10, 0x00, 0x00, 0x00, 0x00, (byte) body.length});
+        pdu.write(body);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        sms.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(sms, null);
     }
 
     /** The top activity's class and each shown view: id name, class, text. */
@@ -450,7 +561,7 @@ public class Phone {
             try {
                 name = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException ignored) {
-                name = null;
+                name = String.valueOf(v.getId());
             }
         }
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
