@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 
 import cn.cyririo.jinlin.adapter.BaseListAdapter;
 import cn.cyririo.jinlin.domain.JinlinEntities;
+import cn.cyririo.jinlin.domain.JinlinUserEntity;
 import cn.cyririo.jinlin.widget.NBJinlinListItemLayout;
 
 import java.util.List;
 
 /**
- * Rows of the copied list screen: each JinlinEntities is shown in the neighbours tab's row layout
- * (NBJinlinListItemLayout).
+ * Rows of the copied list screen and of the neighbour list: each JinlinEntities, or JinlinUserEntity
+ * turned into one, is shown in the neighbours tab's row layout (NBJinlinListItemLayout).
  */
 class ListDataAdapter extends BaseListAdapter<Object> {
 
@@ -31,6 +32,8 @@ class ListDataAdapter extends BaseListAdapter<Object> {
         Object item = getItem(position);
         if (item instanceof JinlinEntities) {
             row.setJinlinEntities((JinlinEntities) item);
+        } else if (item instanceof JinlinUserEntity) {
+            row.setJinlinEntities(JinlinEntities.fromJinlinUserEntity((JinlinUserEntity) item));
         }
         return row;
     }

@@ -1,30 +1,8 @@
 package cn.cyririo.jinlin.domain;
 
-import java.io.Serializable;
-import java.util.List;
-
 /**
- * A community's location: type "Point" and coordinates [longitude, latitude].
+ * A community's location: type "Point" and coordinates [longitude, latitude], as AppLocation.
  */
-public class CommunityLocationEntity implements Serializable {
+public class CommunityLocationEntity extends AppLocation {
     private static final long serialVersionUID = 1L;
-
-    private String type;
-    private List<Double> coordinates;
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public List<Double> getCoordinates() {
-        return coordinates;
-    }
-
-    public void setCoordinates(List<Double> coordinates) {
-        this.coordinates = coordinates;
-    }
 }
