@@ -46,20 +46,6 @@ public class BroadcastOverviewFragment extends Fragment{
         return broadcastLayout;
     }
 
-    /**
-     * The bottom bar; the name that TucaoSubmitClickListener calls.
-     */
-    public LinearLayout a() {
-        return getBottomLayout();
-    }
-
-    /**
-     * The broadcast's picture area; the name that TucaoSubmitClickListener calls.
-     */
-    public RelativeLayout b() {
-        return getBroadcastLayout();
-    }
-
     public BroadcastOverviewFragment() {
     }
 
