@@ -180,4 +180,20 @@ public class AccountJobsTest {
         assertTrue(logsIn(context, mobile, "def456"));
         assertFalse(logsIn(context, mobile, "abc123"));
     }
+
+    @Test
+    public void setTheAccount() throws Exception {
+        String mobile = NetRulesTest.newMobile();
+        String account = "ming" + mobile.substring(3);
+        NetRulesTest.registerAndLogin(context, mobile, "abc123");
+        Phone phone = new Phone().launch();
+        await(phone, JinlinActivity.class);
+        // no screen of the app opens it any more: the driver's "open", as a shell's "am start"
+        phone.act("open SetJinlinAccountAcvitivity MaxLength=20").act("type setjinlinaccount_counter " + account)
+                .act("tap 1").act("tap dialog_cancle_btn");
+        await(phone, JinlinActivity.class);
+
+        assertEquals(account, JinlinUserEntity.getMe().getUserId());
+        assertEquals(mobile, JinlinApi.fetchUserInfo(context, account).getMobile());
+    }
 }

@@ -2,7 +2,6 @@ package cn.cyririo.jinlin;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import cn.cyririo.jinlin.activity.BaiduMapActivity;
@@ -20,10 +19,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CityChooseTest {
 
-    /** The community map, the one screen that asks for a city; no screen of the app opens it. */
+    /** The community map, the one screen that asks for a city; no screen of the app opens it, the driver does. */
     static Phone cityChooser() throws Exception {
         Phone phone = new Phone().launch().wait(2500);
-        phone.start(new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class)).wait(1000);
+        phone.act("open BaiduMapActivity").wait(1000);
         return phone.act("tap " + RuntimeEnvironment.getApplication().getString(R.string.chang_city));
     }
 

@@ -3,13 +3,11 @@ package cn.cyririo.jinlin;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.cyririo.jinlin.activity.NewBaiduMapActivity;
 import cn.cyririo.jinlin.activity.PersonalActivity;
-import cn.cyririo.jinlin.activity.SearchCommunityActivity;
 import cn.cyririo.jinlin.api.JinlinApi;
 import cn.cyririo.jinlin.domain.JinlinLoginEntity;
 import cn.cyririo.jinlin.domain.JinlinLoginResponse;
@@ -82,10 +80,9 @@ public class CommunityTest {
 
     @Test
     public void keywordSearchListsMatchingCommunitiesNearestFirst() throws Exception {
-        // No screen of the app opens the community search; the test opens it at Garden Heights.
+        // No screen of the app opens the community search; the driver opens it at Garden Heights.
         Phone phone = new Phone().launch().wait(2500);
-        phone.start(new Intent(RuntimeEnvironment.getApplication(), SearchCommunityActivity.class)
-                .putExtra("city", "北京").putExtra("area", "东城区").putExtra("longitude", 116.4170).putExtra("latitude", 39.9240));
+        phone.act("open SearchCommunityActivity city=北京 area=东城区 longitude=116.4170 latitude=39.9240");
         phone.act("type city_search_edittext garden");
         until(phone, () -> !names(phone, "community_listview").isEmpty());
         assertEquals(Arrays.asList("Garden Heights", "Sunshine Garden"), names(phone, "community_listview"));
@@ -113,7 +110,7 @@ public class CommunityTest {
         phone.act("tap 搜索").act("type city_search_edittext Chaoyang Park").wait(500);
         phone.act("tap Chaoyang Park").wait(500);
         assertEquals("1 Chaoyang Park South Road, Chaoyang", ((TextView) phone.find("current_location")).getText().toString());
-        phone.act("type create_communit_et 公园里7").act("tap Finish");
+        phone.act("type create_communit_et 公园里7").act("tap 完成");
         assertEquals(PersonalActivity.class, phone.top().getClass());
         assertEquals("公园里7", ((TextView) phone.find("personal_neighborhood_setting")).getText().toString());
         until(phone, () -> !stored("公园里7", 116.48, 39.933).isEmpty());

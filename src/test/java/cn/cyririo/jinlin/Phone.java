@@ -132,7 +132,7 @@ public class Phone {
         return this;
     }
 
-    /** Opens a screen that no screen of the app opens (tests only). */
+    /** Opens a screen that no screen of the app opens. */
     public Phone start(Intent intent) {
         open(intent, -1);
         settle();
@@ -194,6 +194,9 @@ public class Phone {
                 }
                 held.performLongClick();
                 break;
+            case "open":
+                start(opening(line.split(" ")));
+                return this;
             case "back":
                 back();
                 break;
@@ -220,6 +223,27 @@ public class Phone {
         }
         settle();
         return this;
+    }
+
+    /**
+     * As a shell's "am start -n": "open CLASS [KEY=VALUE ...]", a class of the app's activity package or a full
+     * name; a whole number goes as an int extra, one with a point as a double, anything else as a string.
+     */
+    private static Intent opening(String[] words) {
+        String name = words[1].contains(".") ? words[1] : "cn.cyririo.jinlin.activity." + words[1];
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        for (int i = 2; i < words.length; i++) {
+            String key = words[i].substring(0, words[i].indexOf('='));
+            String value = words[i].substring(key.length() + 1);
+            if (value.matches("-?\\d+")) {
+                intent.putExtra(key, Integer.parseInt(value));
+            } else if (value.matches("-?\\d+\\.\\d+")) {
+                intent.putExtra(key, Double.parseDouble(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
     }
 
     /** The text input itself, or the first one inside a widget that wraps it. */
