@@ -855,7 +855,7 @@ public final class JinlinServer {
         return entities(e);
     }
 
-    /** JinlinBroadcast in (page, location, address, actor.is_anonymous); the stored post out. */
+    /** JinlinBroadcast in (page, location or none, address, actor.is_anonymous); the stored post out. */
     private static Object createPost(Store s, Req r) {
         JSONObject me = me(s, r, true);
         JSONObject b = r.json();
@@ -863,7 +863,8 @@ public final class JinlinServer {
         if (pagesIn == null || pagesIn.isEmpty()) {
             throw bad("invalid_request", "a post needs at least one page");
         }
-        double[] at = Store.lngLat(b.getJSONArray("location"));
+        // a post that names no place stands where its writer last was, or at the writer's community
+        double[] at = b.get("location") == null ? Store.userPoint(me) : Store.lngLat(b.getJSONArray("location"));
         if (at == null) {
             throw bad("invalid_request", "location must be [longitude, latitude]");
         }

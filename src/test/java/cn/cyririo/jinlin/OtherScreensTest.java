@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.cyririo.jinlin.activity.CopyOfCommonListActivity;
+import cn.cyririo.jinlin.activity.SendBroadcastActivity;
 import cn.cyririo.jinlin.activity.TestActivity;
+import cn.cyririo.jinlin.api.JinlinApi;
 import cn.cyririo.jinlin.chat.easemob.AlertDialog;
 import cn.cyririo.jinlin.chat.easemob.ContextMenu;
 import cn.cyririo.jinlin.dialog.TestDialog;
@@ -22,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Job 21: the first commit's screens that nothing opens any more open without a crash. */
@@ -65,5 +68,20 @@ public class OtherScreensTest {
         assertEquals(ContextMenu.class, phone.top().getClass());
         phone.act("back");
         assertEquals(main, phone.top());
+    }
+
+    /** The older send screen names no place: the post stands where its writer is. */
+    @Test
+    public void olderSendScreenPosts() throws Exception {
+        LoggedIn.register("13739000002", "老于");
+        // where the phone is, as the main screen reports it on the app's first launch
+        JinlinApi.reportLocation(RuntimeEnvironment.getApplication(), "39.9135", "116.4595", "建国门外");
+        Phone phone = new Phone().launch().wait(2500);
+        Activity main = phone.top();
+        phone.act("open SendBroadcastActivity").act("type content 楼下的花开了").act("tap 1");
+        for (int i = 0; i < 100 && phone.top() instanceof SendBroadcastActivity; i++) {
+            phone.wait(100);
+        }
+        assertEquals(main, phone.top()); // it closes once the server took the post
     }
 }
