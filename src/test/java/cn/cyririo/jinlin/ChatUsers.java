@@ -1,6 +1,5 @@
 package cn.cyririo.jinlin;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,10 +11,8 @@ import cn.cyririo.jinlin.domain.JinlinLoginEntity;
 import cn.cyririo.jinlin.domain.JinlinLoginResponse;
 import cn.cyririo.jinlin.domain.JinlinRegister;
 import cn.cyririo.jinlin.domain.JinlinUserEntity;
-import cn.cyririo.jinlin.domain.JinlinVerificationCode;
 import cn.cyririo.jinlin.receiver.ClientIdManager;
 import cn.cyririo.jinlin.utils.Md5Util;
-import cn.cyririo.jinlin.utils.UserPrefs;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -28,7 +25,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
-import server.JinlinServer;
 
 /** Users made on the server through the app's own API calls, and the other side's calls to the server stand-in. */
 final class ChatUsers {
@@ -49,29 +45,17 @@ final class ChatUsers {
 
     /** Registers (SMS code, register) and logs in as the app does; the app stays logged out. */
     static ChatUsers signUp(String mobile, String nick) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        JinlinServer.start();
-        JinlinVerificationCode code = new JinlinVerificationCode();
-        code.setMobile(mobile);
-        JinlinApi.sendVerificationCode(code, app);
-        JinlinRegister register = new JinlinRegister();
-        register.setMobile(mobile);
-        register.setNick(nick);
-        register.setPassword(Md5Util.md5("secret1"));
-        register.setSex("1");
-        register.setRegisterCode(JinlinServer.smsCode(mobile));
-        JinlinApi.register(register, app);
-        return new ChatUsers(JinlinApi.login(new JinlinLoginEntity("password", mobile, Md5Util.md5("secret1")), app));
+        LoggedIn.signUp(new JinlinRegister(mobile, Md5Util.md5("secret1"), null, null, null, nick, "1", null));
+        return new ChatUsers(JinlinApi.login(new JinlinLoginEntity("password", mobile, Md5Util.md5("secret1")),
+                RuntimeEnvironment.getApplication()));
     }
 
     /** Signs up and logs the app in, as LoginActivity's success path does (stored login, chat, push token). */
     static ChatUsers logIn(String mobile, String nick) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ChatUsers me = signUp(mobile, nick);
-        UserPrefs.saveLoginUser(app, me.token, me.user);
-        UserPrefs.saveLoginEntity(app, new JinlinLoginEntity("password", mobile, Md5Util.md5("secret1")));
+        LoggedIn.signUp(new JinlinRegister(mobile, Md5Util.md5("secret1"), null, null, null, nick, "1", null));
+        ChatUsers me = new ChatUsers(LoggedIn.login(mobile, Md5Util.md5("secret1")));
         JinlinAppContext.getInstance().getChatManager().init2();
-        ClientIdManager.getInstance().registerPushToken(app, me.name());
+        ClientIdManager.getInstance().registerPushToken(RuntimeEnvironment.getApplication(), me.name());
         return me;
     }
 

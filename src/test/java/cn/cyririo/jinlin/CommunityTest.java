@@ -2,19 +2,13 @@ package cn.cyririo.jinlin;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.cyririo.jinlin.activity.NewBaiduMapActivity;
 import cn.cyririo.jinlin.activity.PersonalActivity;
 import cn.cyririo.jinlin.api.JinlinApi;
-import cn.cyririo.jinlin.domain.JinlinLoginEntity;
-import cn.cyririo.jinlin.domain.JinlinLoginResponse;
 import cn.cyririo.jinlin.domain.JinlinRegister;
-import cn.cyririo.jinlin.domain.JinlinVerificationCode;
 import cn.cyririo.jinlin.domain.SpecifyCommunityEntity;
-import cn.cyririo.jinlin.utils.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import server.JinlinServer;
 
 /** Job 7: find, create and place a community. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,21 +29,8 @@ public class CommunityTest {
 
     /** A user made on the server and logged in through the app's own API; returns the user name. */
     static String loggedIn(String mobile) throws Exception {
-        JinlinServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        JinlinVerificationCode code = new JinlinVerificationCode();
-        code.setMobile(mobile);
-        JinlinApi.sendVerificationCode(code, app);
-        JinlinRegister register = new JinlinRegister();
-        register.setMobile(mobile);
-        register.setPassword("pw" + mobile);
-        register.setRegisterCode(JinlinServer.smsCode(mobile));
-        JinlinApi.register(register, app);
-        JinlinLoginEntity login = new JinlinLoginEntity("password", mobile, "pw" + mobile);
-        JinlinLoginResponse r = JinlinApi.login(login, app);
-        UserPrefs.saveLoginUser(app, r.getAccessToken(), r.getEntities().get(0));
-        UserPrefs.saveLoginEntity(app, login);
-        return r.getEntities().get(0).getUserName();
+        LoggedIn.signUp(new JinlinRegister(mobile, "pw" + mobile, null, null, null, null, null, null));
+        return LoggedIn.login(mobile, "pw" + mobile).getEntities().get(0).getUserName();
     }
 
     /** Lets the app run until the condition holds (a first request can take seconds), at most ~20 s. */

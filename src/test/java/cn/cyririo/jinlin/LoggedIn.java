@@ -26,26 +26,37 @@ final class LoggedIn {
     private LoggedIn() {
     }
 
-    /** Registers the mobile number (a man named nick) and logs in with it. */
-    static void register(String mobile, String nick) throws Exception {
+    /** Makes the account through the app's calls: an SMS code for its mobile, then register with that code. */
+    static void signUp(JinlinRegister register) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         JinlinServer.start();
         JinlinVerificationCode code = new JinlinVerificationCode();
-        code.setMobile(mobile);
+        code.setMobile(register.getMobile());
         JinlinApi.sendVerificationCode(code, context);
-        JinlinApi.register(new JinlinRegister(mobile, PASSWORD, "", "北京", "海淀", nick, "M",
-                JinlinServer.smsCode(mobile), null), context);
+        register.setRegisterCode(JinlinServer.smsCode(register.getMobile()));
+        JinlinApi.register(register, context);
+    }
+
+    /** Registers the mobile number (a man named nick) and logs in with it. */
+    static void register(String mobile, String nick) throws Exception {
+        signUp(new JinlinRegister(mobile, PASSWORD, "", "北京", "海淀", nick, "M", null));
         login(mobile);
     }
 
     /** A new login: the stored user is dropped, then the login answer is stored again. */
     static void login(String mobile) throws Exception {
+        login(mobile, PASSWORD);
+    }
+
+    /** Logs in with that password, stored as LoginActivity's success path stores it (earlier login dropped). */
+    static JinlinLoginResponse login(String mobile, String password) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         UserPrefs.clearLoginUser(context);
-        JinlinLoginEntity entity = new JinlinLoginEntity("password", mobile, PASSWORD);
+        JinlinLoginEntity entity = new JinlinLoginEntity("password", mobile, password);
         JinlinLoginResponse response = JinlinApi.login(entity, context);
         UserPrefs.saveLoginUser(context, response.getAccessToken(), response.getEntities().get(0));
         UserPrefs.saveLoginEntity(context, entity);
+        return response;
     }
 
     /** The user as the server holds it now. */

@@ -15,10 +15,8 @@ import android.os.Looper;
 import cn.cyririo.jinlin.api.JinlinApi;
 import cn.cyririo.jinlin.api.ResponseParser;
 import cn.cyririo.jinlin.domain.JinlinLoginEntity;
-import cn.cyririo.jinlin.domain.JinlinLoginResponse;
 import cn.cyririo.jinlin.domain.JinlinRegister;
 import cn.cyririo.jinlin.domain.JinlinUserEntity;
-import cn.cyririo.jinlin.domain.JinlinVerificationCode;
 import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcast;
 import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcastListResponse;
 import cn.cyririo.jinlin.exception.AppException;
@@ -68,26 +66,14 @@ public class NetRulesTest {
     }
 
     /** Makes an account through the app's calls: an SMS code for the mobile, then register with it. */
-    static void register(Context context, String mobile, String password) throws AppException {
-        JinlinVerificationCode sms = new JinlinVerificationCode();
-        sms.setMobile(mobile);
-        JinlinApi.sendVerificationCode(sms, context);
-        JinlinRegister register = new JinlinRegister();
-        register.setMobile(mobile);
-        register.setNick("邻居" + mobile.substring(7));
-        register.setSex("F");
-        register.setPassword(Md5Util.md5(password));
-        register.setRegisterCode(JinlinServer.smsCode(mobile));
-        JinlinApi.register(register, context);
+    static void register(Context context, String mobile, String password) throws Exception {
+        LoggedIn.signUp(new JinlinRegister(mobile, Md5Util.md5(password), null, null, null, "邻居" + mobile.substring(7), "F", null));
     }
 
     /** Makes an account and logs it in as the login screen does (token, user and login kept). */
-    static void registerAndLogin(Context context, String mobile, String password) throws AppException {
+    static void registerAndLogin(Context context, String mobile, String password) throws Exception {
         register(context, mobile, password);
-        JinlinLoginEntity login = new JinlinLoginEntity("password", mobile, Md5Util.md5(password));
-        JinlinLoginResponse response = JinlinApi.login(login, context);
-        UserPrefs.saveLoginUser(context, response.getAccessToken(), response.getEntities().get(0));
-        UserPrefs.saveLoginEntity(context, login);
+        LoggedIn.login(mobile, Md5Util.md5(password));
     }
 
     private static int logins() throws Exception {

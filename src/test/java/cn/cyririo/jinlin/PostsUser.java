@@ -1,6 +1,5 @@
 package cn.cyririo.jinlin;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,13 +13,9 @@ import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcast;
 import cn.cyririo.jinlin.domain.broadcast.Page;
 import cn.cyririo.jinlin.domain.broadcast.VentActorEntity;
 import cn.cyririo.jinlin.domain.broadcast.VentEntity;
-import cn.cyririo.jinlin.domain.JinlinLoginEntity;
-import cn.cyririo.jinlin.domain.JinlinLoginResponse;
 import cn.cyririo.jinlin.domain.JinlinRegister;
-import cn.cyririo.jinlin.domain.JinlinVerificationCode;
 import cn.cyririo.jinlin.domain.RegisterCommunity;
 import cn.cyririo.jinlin.utils.Md5Util;
-import cn.cyririo.jinlin.utils.UserPrefs;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.JinlinServer;
 
 /**
  * The posts tests' user, registered and logged in through the app's own API calls and stored as the
@@ -42,19 +36,10 @@ final class PostsUser {
 
     /** Registers mobile with nick in the first data-file community, logs in and stores the login; returns its username. */
     static String logIn(String mobile, String nick) throws Exception {
-        JinlinServer.start();
-        Context context = RuntimeEnvironment.getApplication();
         String password = Md5Util.md5("secret");
-        JinlinVerificationCode code = new JinlinVerificationCode();
-        code.setMobile(mobile);
-        JinlinApi.sendVerificationCode(code, context);
-        JinlinApi.register(new JinlinRegister(mobile, password, null, "北京", "朝阳区", nick, "M",
-                JinlinServer.smsCode(mobile), new RegisterCommunity(null, "Sunshine Garden")), context);
-        JinlinLoginEntity entity = new JinlinLoginEntity("password", mobile, password);
-        JinlinLoginResponse response = JinlinApi.login(entity, context);
-        UserPrefs.saveLoginUser(context, response.getAccessToken(), response.getEntities().get(0));
-        UserPrefs.saveLoginEntity(context, entity);
-        return response.getEntities().get(0).getUserName();
+        LoggedIn.signUp(new JinlinRegister(mobile, password, null, "北京", "朝阳区", nick, "M",
+                new RegisterCommunity(null, "Sunshine Garden")));
+        return LoggedIn.login(mobile, password).getEntities().get(0).getUserName();
     }
 
     /** A post by the logged-in user at the device's place, sent as the send screen sends it; returns its id. */

@@ -6,11 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.cyririo.jinlin.api.JinlinApi;
-import cn.cyririo.jinlin.domain.JinlinLoginEntity;
 import cn.cyririo.jinlin.domain.JinlinLoginResponse;
 import cn.cyririo.jinlin.domain.JinlinRegister;
-import cn.cyririo.jinlin.domain.JinlinVerificationCode;
-import cn.cyririo.jinlin.utils.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,17 +41,9 @@ final class Users {
     /** Registers a user at (lat, lng) with the profile fields given (may be null); the app is then logged in as that user. */
     static String user(String mobile, String nick, String sex, double lat, double lng, HashMap<String, Object> profile)
             throws Exception {
-        JinlinServer.start();
         Context c = RuntimeEnvironment.getApplication();
-        JinlinVerificationCode code = new JinlinVerificationCode();
-        code.setMobile(mobile);
-        JinlinApi.sendVerificationCode(code, c);
-        JinlinApi.register(new JinlinRegister(mobile, "secret1", "", "北京", "朝阳区", nick, sex,
-                JinlinServer.smsCode(mobile), null), c);
-        JinlinLoginEntity login = new JinlinLoginEntity("password", mobile, "secret1");
-        JinlinLoginResponse r = JinlinApi.login(login, c);
-        UserPrefs.saveLoginUser(c, r.getAccessToken(), r.getEntities().get(0));
-        UserPrefs.saveLoginEntity(c, login);
+        LoggedIn.signUp(new JinlinRegister(mobile, "secret1", "", "北京", "朝阳区", nick, sex, null));
+        JinlinLoginResponse r = LoggedIn.login(mobile, "secret1");
         JinlinAppContext.getInstance().getChatManager().init2();
         String name = r.getEntities().get(0).getUserName();
         JinlinApi.reportLocation(c, String.valueOf(lat), String.valueOf(lng), nick + "'s place");
