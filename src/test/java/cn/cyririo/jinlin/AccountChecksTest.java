@@ -4,6 +4,7 @@ import static cn.cyririo.jinlin.AccountJobsTest.await;
 import static cn.cyririo.jinlin.AccountJobsTest.hasView;
 import static cn.cyririo.jinlin.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -13,7 +14,9 @@ import cn.cyririo.jinlin.activity.JinlinActivity;
 import cn.cyririo.jinlin.activity.RegistActivity;
 import cn.cyririo.jinlin.activity.ResetNewPasswordActivity;
 import cn.cyririo.jinlin.activity.ResetPasswordActivity;
+import cn.cyririo.jinlin.activity.SetJinlinAccountAcvitivity;
 import cn.cyririo.jinlin.activity.VerifyActivity;
+import cn.cyririo.jinlin.api.JinlinApi;
 
 import com.cyririo.jinlin.R;
 
@@ -118,5 +121,31 @@ public class AccountChecksTest {
         phone.act("type original_password zzz999").act("type new_password def456");
         expect(phone, "1", R.string.mobile_input_original_error);
         assertTrue(phone.top() instanceof ResetPasswordActivity);
+    }
+
+    @Test
+    public void setTheAccountChecksTheTextAndATakenAccount() throws Exception {
+        String other = NetRulesTest.newMobile();
+        NetRulesTest.registerAndLogin(context, other, "abc123");
+        JinlinApi.fetchUserById(context, "taken" + other.substring(5)); // the other user sets that account
+        String mobile = NetRulesTest.newMobile();
+        NetRulesTest.registerAndLogin(context, mobile, "abc123");
+        Phone phone = new Phone().launch();
+        await(phone, JinlinActivity.class);
+        phone.act("open SetJinlinAccountAcvitivity MaxLength=20");
+        phone.act("type setjinlinaccount_counter 1abcdefg");
+        assertEquals(context.getString(R.string.jinlinaccounterror_msg_one), text(phone, "toast_msg"));
+        phone.act("type setjinlinaccount_counter 明abcdefg");
+        assertEquals(context.getString(R.string.jinlinaccounterror_msg_two), text(phone, "toast_msg"));
+        phone.act("type setjinlinaccount_counter a明bcdefg");
+        assertEquals(context.getString(R.string.jinlinaccounterror_msg_three), text(phone, "toast_msg"));
+        phone.act("type setjinlinaccount_counter abc").act("tap 1"); // too short: no question, the rule again
+        assertEquals(context.getString(R.string.jinlinaccounterror_msg_one), text(phone, "toast_msg"));
+        assertFalse(hasView(phone, "dialog_content_view"));
+
+        phone.act("type setjinlinaccount_counter taken" + other.substring(5)).act("tap 1").act("tap dialog_cancle_btn");
+        await(phone, "the answer", () -> hasView(phone, "dialog_title_view")
+                && text(phone, "dialog_title_view").equals(context.getString(R.string.setting_fail)));
+        assertTrue(phone.top() instanceof SetJinlinAccountAcvitivity);
     }
 }
