@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 final class ChatUsers {
 
     static final String API = "http://api.neighbors.example/";
+    private static final String PASSWORD = Md5Util.md5("secret1");
 
     final JinlinUserEntity user;
     final String token;
@@ -45,15 +46,15 @@ final class ChatUsers {
 
     /** Registers (SMS code, register) and logs in as the app does; the app stays logged out. */
     static ChatUsers signUp(String mobile, String nick) throws Exception {
-        LoggedIn.signUp(new JinlinRegister(mobile, Md5Util.md5("secret1"), null, null, null, nick, "1", null));
-        return new ChatUsers(JinlinApi.login(new JinlinLoginEntity("password", mobile, Md5Util.md5("secret1")),
+        LoggedIn.signUp(new JinlinRegister(mobile, PASSWORD, null, null, null, nick, "1", null));
+        return new ChatUsers(JinlinApi.login(new JinlinLoginEntity("password", mobile, PASSWORD),
                 RuntimeEnvironment.getApplication()));
     }
 
     /** Signs up and logs the app in, as LoginActivity's success path does (stored login, chat, push token). */
     static ChatUsers logIn(String mobile, String nick) throws Exception {
-        LoggedIn.signUp(new JinlinRegister(mobile, Md5Util.md5("secret1"), null, null, null, nick, "1", null));
-        ChatUsers me = new ChatUsers(LoggedIn.login(mobile, Md5Util.md5("secret1")));
+        LoggedIn.signUp(new JinlinRegister(mobile, PASSWORD, null, null, null, nick, "1", null));
+        ChatUsers me = new ChatUsers(LoggedIn.login(mobile, PASSWORD));
         JinlinAppContext.getInstance().getChatManager().init2();
         ClientIdManager.getInstance().registerPushToken(RuntimeEnvironment.getApplication(), me.name());
         return me;
