@@ -17,9 +17,12 @@ import cn.cyririo.jinlin.api.JinlinApi;
 import cn.cyririo.jinlin.chat.easemob.AlertDialog;
 import cn.cyririo.jinlin.chat.easemob.ContextMenu;
 import cn.cyririo.jinlin.dialog.TestDialog;
+import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcast;
 
 import com.easemob.chat.EMMessage;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,14 +77,17 @@ public class OtherScreensTest {
     @Test
     public void olderSendScreenPosts() throws Exception {
         LoggedIn.register("13739000002", "老于");
-        // where the phone is, as the main screen reports it on the app's first launch
-        JinlinApi.reportLocation(RuntimeEnvironment.getApplication(), "39.9135", "116.4595", "建国门外");
         Phone phone = new Phone().launch().wait(2500);
+        // where the phone is now, as the main screen reports it (on the app's first launch only)
+        JinlinApi.reportLocation(RuntimeEnvironment.getApplication(), "39.9135", "116.4595", "建国门外");
         Activity main = phone.top();
         phone.act("open SendBroadcastActivity").act("type content 楼下的花开了").act("tap 1");
         for (int i = 0; i < 100 && phone.top() instanceof SendBroadcastActivity; i++) {
             phone.wait(100);
         }
         assertEquals(main, phone.top()); // it closes once the server took the post
+        JinlinBroadcast post = PostsUser.myPosts().get(0);
+        assertEquals("楼下的花开了", post.getPages().get(0).getContent());
+        assertEquals(Arrays.asList(116.4595, 39.9135), post.getLocation());
     }
 }

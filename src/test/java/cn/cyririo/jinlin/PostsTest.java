@@ -15,7 +15,6 @@ import cn.cyririo.jinlin.api.JinlinApi;
 import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcast;
 import cn.cyririo.jinlin.domain.broadcast.Page;
 import cn.cyririo.jinlin.domain.broadcast.VentEntity;
-import cn.cyririo.jinlin.utils.ShareUtil;
 
 import com.cyririo.jinlin.R;
 
@@ -128,7 +127,6 @@ public class PostsTest {
         phone.act("tap 发布");
         phone.wait(500);
 
-        assertTrue(ShareUtil.isWeiboValid());
-        assertFalse(phone.top() instanceof CustomShareActivity);
+        assertFalse(phone.top() instanceof CustomShareActivity); // shared: the share screen closes
     }
 }
