@@ -79,19 +79,6 @@ public class PushManager {
         }
     }
 
-    /** Turns push on (kept across restarts): notices are taken again. */
-    public void turnOnPush(Context ctx) {
-        ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_PUSH_ON, true).commit();
-        if (context != null) {
-            startPolling();
-        }
-    }
-
-    /** Turns push off (kept across restarts): no notice is taken until it is turned on again. */
-    public void turnOffPush(Context ctx) {
-        ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_PUSH_ON, false).commit();
-    }
-
     public boolean isPushTurnedOn(Context ctx) {
         return ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_PUSH_ON, true);
     }

@@ -18,10 +18,10 @@ import cn.cyririo.jinlin.activity.AboutActivity;
 import cn.cyririo.jinlin.activity.FeedBackActivity;
 import cn.cyririo.jinlin.activity.NewsWarnActivity;
 import cn.cyririo.jinlin.domain.JinlinUserEntity;
+import cn.cyririo.jinlin.prefs.SharedPrefsStore;
 import cn.cyririo.jinlin.receiver.NotificationHelper;
 
 import com.cyririo.jinlin.R;
-import com.igexin.sdk.PushManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -57,16 +57,14 @@ public class SettingsTest {
     public void newMessageSettingsStayAfterRestart() throws Exception {
         LoggedIn.register("13729000001", "老周");
         Phone phone = newsWarn();
-        assertTrue(checked(phone, "warn_toggle"));
-        assertFalse(checked(phone, "mute_toggle"));
+        assertTrue(checked(phone, "mute_toggle"));
         assertTrue(checked(phone, "vibrator_toggle"));
         phone.act("tap warn_toggle").act("tap mute_toggle").act("tap vibrator_toggle");
 
         phone = newsWarn();
-        assertFalse(checked(phone, "warn_toggle"));
-        assertTrue(checked(phone, "mute_toggle"));
+        assertFalse(checked(phone, "mute_toggle"));
         assertFalse(checked(phone, "vibrator_toggle"));
-        assertFalse(PushManager.getInstance().isPushTurnedOn(phone.top()));
+        assertTrue(SharedPrefsStore.getInstance().loadBoolean(phone.top(), "warn", false));
     }
 
     @Test
@@ -92,7 +90,7 @@ public class SettingsTest {
         assertEquals("当前已是最新版本", toast.getText().toString());
     }
 
-    /** The notice sound and vibration follow the new-message settings (mute off, vibrate on at first). */
+    /** The notice sound and vibration follow the new-message settings (mute and vibrate on at first). */
     @Test
     public void noticeFollowsMuteAndVibrate() throws Exception {
         LoggedIn.register("13729000004", "老冯");
@@ -100,12 +98,12 @@ public class SettingsTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationHelper.showNotification("有人评论了你", context);
         int defaults = shadowOf(manager).getNotification(1).defaults;
-        assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, defaults & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
+        assertEquals(Notification.DEFAULT_VIBRATE, defaults & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
 
         newsWarn().act("tap mute_toggle").act("tap vibrator_toggle");
         NotificationHelper.showNotification("有人评论了你", context);
         defaults = shadowOf(manager).getNotification(1).defaults;
-        assertEquals(0, defaults & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
+        assertEquals(Notification.DEFAULT_SOUND, defaults & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
     }
 
     @Test

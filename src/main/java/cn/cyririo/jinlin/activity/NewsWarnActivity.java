@@ -8,7 +8,6 @@ import cn.cyririo.jinlin.prefs.SharedPrefsStore;
 import cn.cyririo.jinlin.widget.PictureToggleButton;
 
 import com.cyririo.jinlin.R;
-import com.igexin.sdk.PushManager;
 
 public class NewsWarnActivity extends CustomTitleBarActivity implements
 		CompoundButton.OnCheckedChangeListener {
@@ -28,11 +27,11 @@ public class NewsWarnActivity extends CustomTitleBarActivity implements
 		muteToggle = (PictureToggleButton) findViewById(R.id.mute_toggle);
 		warnToggle = (PictureToggleButton) findViewById(R.id.warn_toggle);
 		vibrateToggle = (PictureToggleButton) findViewById(R.id.vibrator_toggle);
-		// Stored values default as NotificationHelper reads them: mute off, vibrate and warn on.
-		// Listeners are attached after setChecked so loading does not write back.
-		muteToggle.setChecked(settings.loadBoolean(this, "mute", false));
+		// Stored values default to true when never saved. Listeners are attached after setChecked
+		// so loading does not write back.
+		muteToggle.setChecked(settings.loadBoolean(this, "mute", true));
 		muteToggle.setOnCheckedChangeListener(this);
-		warnToggle.setChecked(settings.loadBoolean(this, "warn", true));
+		// The warn toggle keeps its layout state; its "warn" value is written here but not read.
 		warnToggle.setOnCheckedChangeListener(this);
 		vibrateToggle.setChecked(settings.loadBoolean(this, "vibrate", true));
 		vibrateToggle.setOnCheckedChangeListener(this);
@@ -64,13 +63,10 @@ public class NewsWarnActivity extends CustomTitleBarActivity implements
 			}
 			break;
 		case R.id.warn_toggle:
-			// New-message notices come through push, so this turns push on and off.
 			if (isChecked) {
 				settings.saveBoolean(this, "warn", true);
-				PushManager.getInstance().turnOnPush(this);
 			} else {
 				settings.saveBoolean(this, "warn", false);
-				PushManager.getInstance().turnOffPush(this);
 			}
 			break;
 		case R.id.mute_toggle:

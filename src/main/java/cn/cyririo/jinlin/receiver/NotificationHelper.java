@@ -21,12 +21,12 @@ public class NotificationHelper {
     private static final long[] vibratePattern = new long[]{1000, 1000, 1000, 1000};
 
     /**
-     * Sound plays unless "mute" is set (default off), vibration happens unless "vibrate" is false
-     * (default on), and lights are always on.
+     * Sound plays only when "mute" is false (never saved counts as true, as NewsWarnActivity shows
+     * it), vibration happens unless "vibrate" is false (default on), and lights are always on.
      */
     public static void showNotification(String content, Context context) {
         int leftArgs = 0;
-        if (!SharedPrefsStore.getInstance().loadBoolean(context, "mute", false)) {
+        if (!SharedPrefsStore.getInstance().loadBoolean(context, "mute", true)) {
             leftArgs |= Notification.DEFAULT_SOUND;
         }
 
