@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import cn.cyririo.jinlin.activity.PersonalActivity;
 import cn.cyririo.jinlin.api.JinlinApi;
+import cn.cyririo.jinlin.domain.AppLocation;
 import cn.cyririo.jinlin.domain.JinlinRegister;
+import cn.cyririo.jinlin.domain.RegisterCommunity;
 import cn.cyririo.jinlin.domain.SpecifyCommunityEntity;
 
 import java.util.ArrayList;
@@ -67,6 +69,16 @@ public class CommunityTest {
         until(phone, () -> !names(phone, "community_listview").isEmpty());
         assertEquals(Arrays.asList("Garden Heights", "Sunshine Garden"), names(phone, "community_listview"));
         phone.find("没有你的小区？创建一个");
+    }
+
+    /** The community map's search ("0" in the city "s") lists a community made with no city and a 0 in its name. */
+    @Test
+    public void mapListsTheCommunitiesThatItsSearchFinds() throws Exception {
+        LoggedIn.signUp(new JinlinRegister("13900000702", "pw", null, null, null, null, null,
+                new RegisterCommunity(null, "邻里10号", new AppLocation(116.48, 39.933))));
+        Phone phone = new Phone().launch().wait(2500).act("open BaiduMapActivity");
+        until(phone, () -> !names(phone, "community_listview").isEmpty());
+        assertEquals(Arrays.asList("邻里10号"), names(phone, "community_listview"));
     }
 
     /** The communities that the server holds by that name, at that point. */

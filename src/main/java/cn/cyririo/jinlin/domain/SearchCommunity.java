@@ -3,9 +3,8 @@ package cn.cyririo.jinlin.domain;
 import java.io.Serializable;
 
 /**
- * One community of a search result. The search screen only checks whether the list is empty,
- * so no field of an entry is read.
+ * One community of a search result, read as the community list reads a SpecifyCommunityEntity.
  */
-public class SearchCommunity implements Serializable {
+public class SearchCommunity extends SpecifyCommunityEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 }
