@@ -542,8 +542,7 @@ public final class JinlinServer {
     }
 
     /**
-     * Checks a code: register_code and mobile. The app's fetchPairInfo hands them over the other
-     * way round, so the swapped pair is accepted too. A match marks the code verified (binding a
+     * Checks a code: register_code and mobile. A match marks the code verified (binding a
      * phone without a session relies on it); it stays valid for register and password reset.
      */
     private static Object checkSmsCode(Store s, Req r) {
@@ -551,12 +550,7 @@ public final class JinlinServer {
         String code = r.q("register_code");
         String mobile = r.q("mobile");
         if (!s.codeMatches(mobile, code)) {
-            String t = code;
-            code = mobile;
-            mobile = t;
-            if (!s.codeMatches(mobile, code)) {
-                throw bad("invalid_code", "the SMS code does not match");
-            }
+            throw bad("invalid_code", "the SMS code does not match");
         }
         s.smsCodes.get(mobile).put("verified", true);
         JSONObject o = ok();

@@ -154,7 +154,7 @@ public class JinlinApi {
      */
     public static Object fetchPairInfo (Context context,String mobile, String checkcode) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
-        requestParams.url = ApiUrls.buildSmsRegisterCodesUrl(mobile,checkcode);
+        requestParams.url = ApiUrls.buildSmsRegisterCodesUrl(checkcode,mobile);
         requestParams.parser = new DiscardingParserK();
         return NetUtil.get2(requestParams,context);
     }
