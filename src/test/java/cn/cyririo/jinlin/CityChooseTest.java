@@ -2,6 +2,7 @@ package cn.cyririo.jinlin;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import cn.cyririo.jinlin.activity.BaiduMapActivity;
@@ -34,5 +35,7 @@ public class CityChooseTest {
         phone.act("item city_expandalv 1").wait(500); // 浦东新区
         assertEquals(BaiduMapActivity.class, phone.top().getClass());
         assertEquals("100 Century Avenue, Pudong", ((TextView) phone.find("address_edittext")).getText().toString());
+        // The layout's other screen (NewBaiduMapActivity) draws its own map and list over the address, map and list.
+        assertEquals(View.GONE, phone.find("nb_listmap_layout").getVisibility());
     }
 }
