@@ -1,6 +1,5 @@
 package cn.cyririo.jinlin.activity;
 
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 
 import cn.cyririo.jinlin.JinlinAppContext;
 import cn.cyririo.jinlin.domain.JinlinRegister;
-import cn.cyririo.jinlin.utils.SMSBroadcastReceiver;
-import cn.cyririo.jinlin.utils.StringCallback;
 import cn.cyririo.jinlin.utils.UiHelper;
 import cn.cyririo.jinlin.utils.UserPrefs;
 import cn.cyririo.jinlin.widget.CustomProgress;
@@ -31,8 +28,7 @@ import java.util.HashMap;
  * binding, for which account ("username"). Once VerifyCodeTask has checked the code, the flow
  * named by sourceActivity goes on.
  */
-public class VerifyActivity extends CustomTitleBarActivity implements View.OnClickListener, TextWatcher,
-		StringCallback {
+public class VerifyActivity extends CustomTitleBarActivity implements View.OnClickListener, TextWatcher {
 
 	/**
 	 * Callback of the login that follows registration. RegisterTask sets it; it is static so that
@@ -54,7 +50,6 @@ public class VerifyActivity extends CustomTitleBarActivity implements View.OnCli
 
 	CountDownTimer countDownTimer;
 	CustomProgress progressDialog;
-	private SMSBroadcastReceiver smsReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,13 +69,6 @@ public class VerifyActivity extends CustomTitleBarActivity implements View.OnCli
 		// now. SendVerificationCodeTask2 restarts it for each new request.
 		countDownTimer = new VerifyCountDownTimer(this, 60000, 1000);
 		countDownTimer.start();
-
-		// An SMS that carries the code fills it in.
-		smsReceiver = new SMSBroadcastReceiver();
-		smsReceiver.setHandler(this);
-		IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-		filter.setPriority(Integer.MAX_VALUE);
-		registerReceiver(smsReceiver, filter);
 	}
 
 	private void initViews() {
@@ -183,19 +171,6 @@ public class VerifyActivity extends CustomTitleBarActivity implements View.OnCli
 				new RegisterResultCallback(this, register, avatarName, progress));
 	}
 
-	/**
-	 * An SMS text such as "...验证码：123456；..." gives the code between the full-width colon and
-	 * semicolon, as BindPhoneActivity reads it.
-	 */
-	@Override
-	public void onResult(String result) {
-		if (TextUtils.isEmpty(result) || !result.contains("：") || !result.contains("；")) {
-			return;
-		}
-		String code = result.substring(result.indexOf("：") + 1, result.indexOf("；"));
-		codeEditText.setText(code);
-	}
-
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
@@ -219,9 +194,6 @@ public class VerifyActivity extends CustomTitleBarActivity implements View.OnCli
 	protected void onDestroy() {
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
-		}
-		if (smsReceiver != null) {
-			unregisterReceiver(smsReceiver);
 		}
 		super.onDestroy();
 	}
