@@ -4,9 +4,9 @@
 // the user (chat/fetch?user=<me>&since=<millis>, about every second). Messages are kept in memory
 // in EMConversations (one set per user). A new message is announced as the SDK does, by an ordered
 // broadcast of getNewMessageBroadcastAction() with the extras "msgid", "from" and "type" (once the
-// app has called EMChat.setAppInited); a send that reached the server is followed by the delivery
-// and ack broadcasts ("msgid", "from"). A new message that no receiver aborted gets a notification
-// shaped by the EMChatOptions listeners.
+// app has called EMChat.setAppInited); a send that reached the server is followed by the ack
+// broadcast ("msgid", "from"). A new message that no receiver aborted gets a notification shaped
+// by the EMChatOptions listeners.
 package com.easemob.chat;
 
 import android.app.Notification;
@@ -244,10 +244,6 @@ public class EMChatManager {
         return "easemob.ackmsg." + appKey();
     }
 
-    public String getDeliveryAckMessageBroadcastAction() {
-        return "easemob.deliverymsg." + appKey();
-    }
-
     /** The app key from the manifest's EASEMOB_APPKEY meta-data, else the package name. */
     private synchronized String appKey() {
         if (appKey == null) {
@@ -467,7 +463,7 @@ public class EMChatManager {
 
     /**
      * Sends a message: files go first to the file server, then the message to the chat server,
-     * on a background thread. The status, the callback and the receipt broadcasts follow on the
+     * on a background thread. The status, the callback and the ack broadcast follow on the
      * main looper. The message is kept in its conversation.
      */
     public void sendMessage(final EMMessage message, final EMCallBack callback) {
@@ -514,7 +510,6 @@ public class EMChatManager {
                         callback.onSuccess();
                     }
                     if (session == mySession) {
-                        broadcastReceipt(getDeliveryAckMessageBroadcastAction(), message);
                         broadcastReceipt(getAckMessageBroadcastAction(), message);
                     }
                 } else {

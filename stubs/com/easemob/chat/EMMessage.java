@@ -60,15 +60,6 @@ public class EMMessage {
         return message;
     }
 
-    /** A received message, to the user logged in to chat. */
-    public static EMMessage createReceiveMessage(Type type) {
-        EMMessage message = new EMMessage(type);
-        message.direct = Direct.RECEIVE;
-        message.to = EMChatManager.getInstance().getCurrentUser();
-        message.unread = true;
-        return message;
-    }
-
     public void addBody(MessageBody body) {
         this.body = body;
     }
