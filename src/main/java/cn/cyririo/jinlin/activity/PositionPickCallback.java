@@ -3,11 +3,11 @@ package cn.cyririo.jinlin.activity;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Receives the chosen place as address, city, district and province, plus its coordinates.
+ * Receives the chosen place as province, city, district and address, plus its coordinates.
  */
 public interface PositionPickCallback {
 	/**
 	 * 位置选择的回调方法
 	 */
-	public void onLocationPicked(String address,String city,String district,String province,LatLng latLng);
+	public void onLocationPicked(String province,String city,String district,String address,LatLng latLng);
 }
