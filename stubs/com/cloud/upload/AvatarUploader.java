@@ -9,20 +9,12 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.easemob.chat.ChatHttp;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 public class AvatarUploader {
-
-    private static final String UPLOAD_URL = "http://images.example/upload?name=";
 
     private static final AvatarUploader instance = new AvatarUploader();
 
@@ -49,7 +41,7 @@ public class AvatarUploader {
                 boolean success;
                 String result;
                 try {
-                    result = post(readFile(filePath), name);
+                    result = post(filePath, name);
                     success = true;
                 } catch (Exception e) {
                     success = false;
@@ -71,58 +63,13 @@ public class AvatarUploader {
         thread.start();
     }
 
-    private static byte[] readFile(String filePath) throws IOException {
-        if (filePath == null) {
-            throw new IOException("no file");
+    /** Sends the file (a null path fails) and returns the URL from the answer {"url": ...}. */
+    private static String post(String filePath, String name) throws IOException {
+        JSONObject answer = JSON.parseObject(ChatHttp.upload(new File(filePath), name));
+        String url = answer == null ? null : answer.getString("url");
+        if (url == null) {
+            throw new IOException("upload failed: no url");
         }
-        InputStream in = new FileInputStream(new File(filePath));
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
-    }
-
-    /** Sends the bytes and returns the URL from the answer {"url": ...}. */
-    private static String post(byte[] data, String name) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(UPLOAD_URL
-                + URLEncoder.encode(name, "UTF-8")).openConnection();
-        try {
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(20000);
-            conn.setDoOutput(true);
-            conn.setRequestMethod("POST");
-            conn.setRequestProperty("Content-Type", "application/octet-stream");
-            conn.setFixedLengthStreamingMode(data.length);
-            OutputStream out = conn.getOutputStream();
-            out.write(data);
-            out.close();
-            int code = conn.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException("upload failed: HTTP " + code);
-            }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                body.write(buffer, 0, n);
-            }
-            in.close();
-            JSONObject answer = JSON.parseObject(new String(body.toByteArray(), "UTF-8"));
-            String url = answer == null ? null : answer.getString("url");
-            if (url == null) {
-                throw new IOException("upload failed: no url");
-            }
-            return url;
-        } finally {
-            conn.disconnect();
-        }
+        return url;
     }
 }

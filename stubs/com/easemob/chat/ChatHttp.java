@@ -1,5 +1,6 @@
 // Part of the Easemob chat SDK stand-in: plain HTTP calls to the stand-in chat server
-// (api.neighbors.example/chat/...) and file server (images.example).
+// (api.neighbors.example/chat/...) and file server (images.example). The upload and push SDK
+// stand-ins (AvatarUploader, PushManager) make their calls through it too.
 package com.easemob.chat;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-final class ChatHttp {
+public final class ChatHttp {
 
     static final String CHAT_BASE = "http://api.neighbors.example/chat/";
     static final String UPLOAD_URL = "http://images.example/upload?name=";
@@ -21,7 +22,7 @@ final class ChatHttp {
     private ChatHttp() {
     }
 
-    static String get(String address) throws IOException {
+    public static String get(String address) throws IOException {
         HttpURLConnection conn = open(address);
         try {
             return answer(conn);
@@ -47,7 +48,7 @@ final class ChatHttp {
     }
 
     /** Uploads a file to the file server and returns the answer's text ({"url": ...}). */
-    static String upload(File file, String name) throws IOException {
+    public static String upload(File file, String name) throws IOException {
         return post(UPLOAD_URL + URLEncoder.encode(name, "UTF-8"), readAll(new FileInputStream(file)),
                 "application/octet-stream");
     }

@@ -19,12 +19,9 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.easemob.chat.ChatHttp;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.UUID;
 
@@ -158,7 +155,7 @@ public class PushManager {
             }
             if (isPushTurnedOn(context)) {
                 try {
-                    JSONObject answer = JSON.parseObject(get(FETCH_URL
+                    JSONObject answer = JSON.parseObject(ChatHttp.get(FETCH_URL
                             + URLEncoder.encode(clientId, "UTF-8")));
                     JSONArray notices = answer == null ? null : answer.getJSONArray("notices");
                     if (notices != null) {
@@ -193,28 +190,6 @@ public class PushManager {
                     .getMethod("currentApplication").invoke(null);
         } catch (Exception e) {
             return null;
-        }
-    }
-
-    private static String get(String address) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
-        try {
-            conn.setConnectTimeout(5000);
-            conn.setReadTimeout(10000);
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + conn.getResponseCode());
-            }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                body.write(buffer, 0, n);
-            }
-            in.close();
-            return new String(body.toByteArray(), "UTF-8");
-        } finally {
-            conn.disconnect();
         }
     }
 }
