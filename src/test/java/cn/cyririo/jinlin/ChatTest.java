@@ -30,17 +30,13 @@ public class ChatTest {
 
     @Test
     public void replyReachesTheNeighbour() throws Exception {
-        ChatUsers bob = ChatUsers.signUp("13808000201", "Bob");
-        ChatUsers alice = ChatUsers.logIn("13808000202", "Alice");
-        Phone phone = new Phone().launch().wait(2500);
-        bob.say(alice, "hello alice");
-        ChatUsers.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
-        phone.act("tap message_radio").act("item list_view 0");
+        ChatUsers.Talk talk = new ChatUsers.Talk("1380800020", "hello alice");
+        Phone phone = talk.phone.act("item list_view 0");
         assertEquals(ChatActivity.class, phone.top().getClass());
         phone.act("type et_sendmessage hello bob").act("tap btn_send");
-        ChatUsers.waitFor(phone, () -> inbox(bob).size() == 1);
-        JSONObject reply = inbox(bob).getJSONObject(0);
-        assertEquals(alice.name(), reply.getString("from"));
+        ChatUsers.waitFor(phone, () -> inbox(talk.bob).size() == 1);
+        JSONObject reply = inbox(talk.bob).getJSONObject(0);
+        assertEquals(talk.alice.name(), reply.getString("from"));
         assertEquals("hello bob", reply.getString("text"));
         assertEquals("Alice", reply.getJSONObject("attributes").getString("nickname"));
         assertEquals("hello alice", ChatUsers.rowText(phone, "list", 0, R.id.tv_chatcontent));
@@ -50,22 +46,17 @@ public class ChatTest {
     /** A picture goes up as the message's file; a voice that came shows its length and plays; copy and delete act on their row. */
     @Test
     public void pictureVoiceCopyAndDelete() throws Exception {
-        ChatUsers bob = ChatUsers.signUp("13808000211", "Bob");
-        ChatUsers alice = ChatUsers.logIn("13808000212", "Alice");
-        Phone phone = new Phone().launch().wait(2500);
-        bob.say(alice, "first");
-        bob.say(alice, "second");
-        ChatUsers.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 2);
-        phone.act("tap message_radio").act("item list_view 0");
+        ChatUsers.Talk talk = new ChatUsers.Talk("1380800021", "first", "second");
+        Phone phone = talk.phone.act("item list_view 0");
         phone.act("tap btn_more").act("tap btn_picture");
-        ChatUsers.waitFor(phone, () -> inbox(bob).size() == 1);
-        JSONObject picture = inbox(bob).getJSONObject(0);
+        ChatUsers.waitFor(phone, () -> inbox(talk.bob).size() == 1);
+        JSONObject picture = inbox(talk.bob).getJSONObject(0);
         assertEquals("IMAGE", picture.getString("type"));
         assertTrue(picture.getString("url").startsWith("http://images.example/" + picture.getString("msgId") + "_"));
 
-        String voice = JSON.parseObject(ChatUsers.call("POST", "http://images.example/upload?name=v_" + bob.name() + ".amr",
+        String voice = JSON.parseObject(ChatUsers.call("POST", "http://images.example/upload?name=v_" + talk.bob.name() + ".amr",
                 "#!AMR\n", null)).getString("url");
-        ChatUsers.call("POST", ChatUsers.API + "chat/send", "{\"from\":\"" + bob.name() + "\",\"to\":\"" + alice.name()
+        ChatUsers.call("POST", ChatUsers.API + "chat/send", "{\"from\":\"" + talk.bob.name() + "\",\"to\":\"" + talk.alice.name()
                 + "\",\"type\":\"VOICE\",\"url\":\"" + voice + "\",\"length\":3}", null);
         ChatUsers.waitFor(phone, () -> ((ListView) phone.find("list")).getCount() == 4);
         assertEquals("3\"", ChatUsers.rowText(phone, "list", 3, R.id.tv_length));
@@ -83,23 +74,19 @@ public class ChatTest {
     /** A message that could not be sent shows its failure and goes once its sending again is confirmed. */
     @Test
     public void failedMessageIsSentAgain() throws Exception {
-        ChatUsers bob = ChatUsers.signUp("13808000221", "Bob");
-        ChatUsers alice = ChatUsers.logIn("13808000222", "Alice");
-        Phone phone = new Phone().launch().wait(2500);
-        bob.say(alice, "hi");
-        ChatUsers.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
-        phone.act("tap message_radio").act("item list_view 0");
+        ChatUsers.Talk talk = new ChatUsers.Talk("1380800022", "hi");
+        Phone phone = talk.phone.act("item list_view 0");
         EMChatManager.getInstance().logout();
         phone.act("type et_sendmessage are you there").act("tap btn_send").wait(500);
         View failed = ((ListView) phone.find("list")).getChildAt(1).findViewById(R.id.msg_status);
         assertEquals(View.VISIBLE, failed.getVisibility());
-        assertTrue(inbox(bob).isEmpty());
+        assertTrue(inbox(talk.bob).isEmpty());
 
         JinlinAppContext.getInstance().getChatManager().init2();
         ((ListView) phone.find("list")).getChildAt(1).findViewById(R.id.msg_status).performClick();
         phone.wait(200).act("tap btn_ok");
-        ChatUsers.waitFor(phone, () -> inbox(bob).size() == 1);
-        assertEquals("are you there", inbox(bob).getJSONObject(0).getString("text"));
+        ChatUsers.waitFor(phone, () -> inbox(talk.bob).size() == 1);
+        assertEquals("are you there", inbox(talk.bob).getJSONObject(0).getString("text"));
         assertEquals(View.GONE, ((ListView) phone.find("list")).getChildAt(1).findViewById(R.id.msg_status).getVisibility());
     }
 

@@ -16,6 +16,7 @@ import cn.cyririo.jinlin.utils.Md5Util;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.easemob.chat.EMChatManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -104,6 +105,24 @@ final class ChatUsers {
         }
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** Bob (signed up, mobile prefix + 1) says these to Alice (the app's user, prefix + 2); then the app's messages tab. */
+    static final class Talk {
+        final ChatUsers bob;
+        final ChatUsers alice;
+        final Phone phone;
+
+        Talk(String prefix, String... texts) throws Exception {
+            bob = signUp(prefix + "1", "Bob");
+            alice = logIn(prefix + "2", "Alice");
+            phone = new Phone().launch().wait(2500);
+            for (String text : texts) {
+                bob.say(alice, text);
+            }
+            waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == texts.length);
+            phone.act("tap message_radio");
         }
     }
 

@@ -34,12 +34,7 @@ public class MessagesTest {
 
     @Test
     public void neighboursMessageShowsUnreadUntilRead() throws Exception {
-        ChatUsers bob = ChatUsers.signUp("13808000101", "Bob");
-        ChatUsers alice = ChatUsers.logIn("13808000102", "Alice");
-        Phone phone = new Phone().launch().wait(2500);
-        bob.say(alice, "hello alice");
-        ChatUsers.waitFor(phone, () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
-        phone.act("tap message_radio");
+        Phone phone = new ChatUsers.Talk("1380800010", "hello alice").phone;
         assertEquals(MessageActivity.class, phone.top().getClass());
         assertEquals("Bob", ChatUsers.rowText(phone, "list_view", 0, R.id.nick));
         assertEquals("hello alice", ChatUsers.rowText(phone, "list_view", 0, R.id.content));

@@ -42,9 +42,7 @@ public class PostRulesTest {
         for (int i = 1; i <= 16; i++) {
             PostsUser.post("Post " + i, false);
         }
-        Phone phone = new Phone().launch().wait(3000);
-        phone.act("tap buzz_radio");
-        phone.wait(1500);
+        Phone phone = PostsUser.postsTab().wait(1500);
         NBListView list = (NBListView) phone.find("listView");
         NBBaseAdapter rows = (NBBaseAdapter) list.getAdapter();
         assertEquals(15, count(rows, NBBroadCastMapItem.class));
@@ -64,11 +62,8 @@ public class PostRulesTest {
     @Test
     public void anonymousFlagHidesTheAuthor() throws Exception {
         PostsUser.logIn("13900720002", "Shy");
-        Phone phone = new Phone().launch().wait(3000);
-        phone.act("tap buzz_radio");
-        phone.act("tap topbar_right_imagebtn");
-        phone.act("tap pop_fabu_layout");
-        phone.wait(1500).act("type content Who plays piano at night");
+        Phone phone = PostsUser.sendScreen();
+        phone.act("type content Who plays piano at night");
         phone.act("tap is_anonymous");
         phone.act("tap 发送");
         phone.wait(2000).act("tap topbar_left_imagebtn");
@@ -97,11 +92,8 @@ public class PostRulesTest {
         String uuid = PostsUser.post("Bike for sale", false);
         PostsUser.comment(uuid, "How much?");
         PostsUser.comment(uuid, "Which colour?");
-        Phone phone = new Phone().launch().wait(3000);
-        phone.act("tap buzz_radio");
-        phone.act("tap topbar_left_imagebtn");
-        phone.wait(1500).act("item listView 0");
-        phone.wait(1500).act("item broadcast_detail_listview 3");
+        Phone phone = PostsUser.firstPost();
+        phone.act("item broadcast_detail_listview 3");
         assertEquals("@Answerer", ((TextView) phone.find("et_comment")).getHint().toString());
         phone.act("type et_comment Red");
         phone.act("tap send_comment");
@@ -123,11 +115,7 @@ public class PostRulesTest {
     public void textCountersAndSendButtons() throws Exception {
         PostsUser.logIn("13900720004", "Counter");
         PostsUser.post("Counted", false);
-        Phone phone = new Phone().launch().wait(3000);
-        phone.act("tap buzz_radio");
-        phone.act("tap topbar_right_imagebtn");
-        phone.act("tap pop_fabu_layout");
-        phone.wait(1500);
+        Phone phone = PostsUser.sendScreen();
         assertEquals("140", PostsUser.text(phone, "character_counter"));
         assertFalse(phone.find("发送").isEnabled());
         phone.act("type content    ");

@@ -36,11 +36,8 @@ public class PostsTest {
     @Test
     public void sentPostWithPictureShowsFirstOnTheMapAndInTheList() throws Exception {
         PostsUser.logIn("13900710001", "Sender");
-        Phone phone = new Phone().launch().wait(3000);
-        phone.act("tap buzz_radio");
-        phone.act("tap topbar_right_imagebtn");
-        phone.act("tap pop_fabu_layout");
-        phone.wait(1500).act("type content Lost cat by the gate");
+        Phone phone = PostsUser.sendScreen();
+        phone.act("type content Lost cat by the gate");
         phone.act("tap btn_select_picture");
         phone.act("tap select_botton_view");
         phone.wait(500).act("tap crop_confirm_btn");
@@ -63,11 +60,8 @@ public class PostsTest {
     public void commentAndReplyShowInTheDetailAndAreStored() throws Exception {
         PostsUser.logIn("13900710002", "Talker");
         String uuid = PostsUser.post("Who lost keys?", false);
-        Phone phone = new Phone().launch().wait(3000);
-        phone.act("tap buzz_radio");
-        phone.act("tap topbar_left_imagebtn");
-        phone.wait(1500).act("item listView 0");
-        phone.wait(1500).act("type et_comment Found them");
+        Phone phone = PostsUser.firstPost();
+        phone.act("type et_comment Found them");
         phone.act("tap send_comment");
         phone.wait(500).act("tap 发送");
         phone.wait(1500).act("item broadcast_detail_listview 2");
@@ -117,8 +111,7 @@ public class PostsTest {
     public void shareToWeiboReportsBack() throws Exception {
         PostsUser.logIn("13900710005", "Sharer");
         PostsUser.post("Street party", false);
-        Phone phone = new Phone().launch().wait(3000);
-        phone.act("tap buzz_radio");
+        Phone phone = PostsUser.postsTab();
         phone.act("tap topbar_left_imagebtn");
         phone.wait(1500).act("tap broadcast_share_btn");
         phone.act("tap sina_weibo_layout");

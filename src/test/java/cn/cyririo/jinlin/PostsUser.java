@@ -93,6 +93,21 @@ final class PostsUser {
         }
     }
 
+    /** The app started (the user logged in before) and on its posts tab. */
+    static Phone postsTab() throws Exception {
+        return new Phone().launch().wait(3000).act("tap buzz_radio");
+    }
+
+    /** From the posts tab, the send screen. */
+    static Phone sendScreen() throws Exception {
+        return postsTab().act("tap topbar_right_imagebtn").act("tap pop_fabu_layout").wait(1500);
+    }
+
+    /** From the posts tab, the list's first post in its detail. */
+    static Phone firstPost() throws Exception {
+        return postsTab().act("tap topbar_left_imagebtn").wait(1500).act("item listView 0").wait(1500);
+    }
+
     /** The text of the first shown view with that id. */
     static String text(Phone phone, String id) {
         return ((TextView) phone.find(id)).getText().toString();
