@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # The start command: builds what it needs, then runs the app under Robolectric with the server stand-in, reading one
-# action a line from standard input (tap ID, type ID TEXT, item ID N, open CLASS, back, wait MS, screen, shot FILE.png).
+# action a line from standard input (tap ID, type ID TEXT, item ID N, hold ID [N], home, notice, open CLASS [KEY=VALUE ...],
+# back, wait MS, screen, shot FILE.png, sms FROM TEXT).
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -B -DskipTests test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt >&2
