@@ -61,6 +61,7 @@ public class ChatTest {
         ChatUsers.waitFor(phone, () -> inbox(bob).size() == 1);
         JSONObject picture = inbox(bob).getJSONObject(0);
         assertEquals("IMAGE", picture.getString("type"));
+        assertEquals("Alice", picture.getJSONObject("attributes").getString("nickname"));
         assertTrue(picture.getString("url").startsWith("http://images.example/" + picture.getString("msgId") + "_"));
 
         String voice = JSON.parseObject(ChatUsers.call("POST", "http://images.example/upload?name=v_" + bob.name() + ".amr",

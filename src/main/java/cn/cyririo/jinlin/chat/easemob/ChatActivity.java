@@ -525,7 +525,8 @@ public class ChatActivity extends CustomTitleBarActivity implements View.OnClick
 
         String filePath = imagePath;
         message = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
-        // Unlike text messages, no nickname or avatar attributes are set here.
+        message.setAttribute("nickname", JinlinUserEntity.getMe().getNickName());
+        message.setAttribute("avatar", JinlinUserEntity.getMe().getAvatorUrl());
         if (chatType == CHATTYPE_GROUP)
             message.setChatType(EMMessage.ChatType.GroupChat);
 
