@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu map SDK's BaiduMap: the map controller behind a MapView. It keeps the
  * map status (centre, zoom), the overlays added, the my-location data and the listeners, and
- * tells the listeners of clicks, of status changes and, once, that the map has loaded.
+ * tells the listeners of clicks, of status changes and, once, that the map has loaded, then its
+ * status (as a real map reports the status it loaded with).
  * Status updates take effect at once and are reported start, change, finish before
  * setMapStatus/animateMapStatus return.
  */
@@ -134,6 +135,7 @@ public class BaiduMap {
 				}
 				loaded = true;
 				loadedCallback.onMapLoaded();
+				applyStatus(status);
 			}
 		});
 	}

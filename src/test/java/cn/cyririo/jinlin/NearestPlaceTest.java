@@ -25,10 +25,13 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NearestPlaceTest {
 
+    /** The map tab's 搜索, on its first open, searches around the map's centre (where the phone is). */
     @Test
     public void placeSearchListsMatchesNearestFirstWithinItsRadius() throws Exception {
-        Phone phone = new Phone().launch().wait(2500);
-        BaiduGeoSearchActivity.start(phone.top(), 116.4595, 39.9135);
+        Users.freshStart();
+        LoggedIn.register("13800000890", "Me");
+        Phone phone = new Phone().launch().wait(2500).act("tap buzz_radio").act("tap 搜索");
+        assertEquals(BaiduGeoSearchActivity.class, phone.top().getClass());
         phone.wait(200).act("type city_search_edittext Maple").wait(200); // 14 km off: past the 5 km radius
         assertEquals(Collections.emptyList(), CommunityTest.texts(phone, "listView", R.id.house_city));
         phone.act("type city_search_edittext chaoyang").wait(200);
