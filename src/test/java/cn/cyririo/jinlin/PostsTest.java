@@ -83,6 +83,17 @@ public class PostsTest {
         assertEquals("On the bench", vent.getReply().get(0).getReplyContext());
     }
 
+    /** The older detail screen: send_comment places the comment's box, the title bar's 发送 sends it. */
+    @Test
+    public void olderDetailScreenSendsAComment() throws Exception {
+        PostsUser.logIn("13900710006", "Critic");
+        String uuid = PostsUser.post("Bike for sale", false);
+        Phone phone = new Phone().launch().wait(3000);
+        phone.act("open BroadcastDetailActivity input_data=" + uuid).wait(1500);
+        phone.act("type et_comment Still there").act("tap send_comment").wait(500).act("tap 发送").wait(1500);
+        assertEquals("Still there", PostsUser.onServer(uuid).getPages().get(0).getVents().get(0).getContent());
+    }
+
     @Test
     public void collectedPostShowsInMyCollectedPosts() throws Exception {
         PostsUser.logIn("13900710003", "Keeper");

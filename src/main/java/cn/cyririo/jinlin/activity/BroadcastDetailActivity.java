@@ -209,7 +209,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 		
 		sendButton = new Button(this);
 		sendButton.setText("发送");
-		sendButton.setOnClickListener(new TucaoSubmitClickListener(this));
+		sendButton.setOnClickListener(new SendCommentClickListener(this));
 		
 		setRightButton(sendButton);
 		// The title-bar send button exists from the start but stays hidden. onBackPressed hides it
@@ -384,7 +384,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 		// The initial state enables sending only when trimmed text is non-empty. Whitespace alone
 		// keeps the button disabled.
 		sendCommentButton.setEnabled(commentEdit.getText().toString().trim().length() != 0);
-		sendCommentButton.setOnClickListener(new SendCommentClickListener(this));
+		sendCommentButton.setOnClickListener(new TucaoSubmitClickListener(this));
 		//表情按钮切换监听
     	emojiButton.setOnCheckedChangeListener(new EmojiCheckedChangeListener(this));
 
