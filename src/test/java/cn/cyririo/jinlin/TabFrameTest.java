@@ -1,6 +1,7 @@
 package cn.cyririo.jinlin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.cyririo.jinlin.activity.AddNeighorborActivity;
+import cn.cyririo.jinlin.activity.BaiduGeoSearchActivity;
 import cn.cyririo.jinlin.activity.BroadcaseMapActivity;
 import cn.cyririo.jinlin.activity.JinlinActivity;
 import cn.cyririo.jinlin.activity.MessageActivity;
 import cn.cyririo.jinlin.activity.MyAboutFragment;
+
+import com.cyririo.jinlin.R;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -34,6 +38,17 @@ public class TabFrameTest {
 
     private static String title(Phone phone) {
         return ((TextView) phone.find("topbar_center_textview")).getText().toString();
+    }
+
+    /** The map tab's 搜索, on its first open, searches around the map's centre (where the phone is). */
+    @Test
+    public void mapTabSearchWorksOnItsFirstOpen() throws Exception {
+        Users.freshStart();
+        LoggedIn.register("13800000890", "Me");
+        Phone phone = new Phone().launch().wait(2500).act("tap buzz_radio").act("tap 搜索");
+        assertEquals(BaiduGeoSearchActivity.class, phone.top().getClass());
+        phone.wait(200).act("type city_search_edittext chaoyang").wait(200);
+        assertFalse(CommunityTest.texts(phone, "listView", R.id.house_city).isEmpty());
     }
 
     @Test
