@@ -84,7 +84,7 @@ public class AccountJobsTest {
         phone.act("tap register_btn").act("tap protocol_tv");
         assertTrue(phone.top() instanceof ProtocolActivity);
         assertTrue(text(phone, "protocol_tv").startsWith("Jinlin user agreement"));
-        phone.act("back").act("tap regist_head").act("tap select_botton_view")
+        phone.act("back").act("tap regist_head").act("tap select_top_view")
                 .act("tap crop_confirm_btn")
                 .act("type nick_linearlayout 小明").act("tap sex_linearlayout/commom_et").act("tap select_top_view")
                 .act("tap dialog_sure_btn").act("type mobile_linearlayout " + mobile)

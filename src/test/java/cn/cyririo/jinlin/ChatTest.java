@@ -47,7 +47,7 @@ public class ChatTest {
         assertEquals("hello bob", ChatUsers.rowText(phone, "list", 1, R.id.tv_chatcontent));
     }
 
-    /** A picture goes up as the message's file; a voice that came shows its length and plays; copy and delete act on their row. */
+    /** A picture (gallery, camera) goes up as the message's file; a voice that came shows its length and plays; copy and delete act on their row. */
     @Test
     public void pictureVoiceCopyAndDelete() throws Exception {
         ChatUsers bob = ChatUsers.signUp("13808000211", "Bob");
@@ -78,6 +78,9 @@ public class ChatTest {
         phone.act("hold list 0").act("tap delete");
         assertEquals(3, ((ListView) phone.find("list")).getCount());
         assertEquals("second", ChatUsers.rowText(phone, "list", 0, R.id.tv_chatcontent));
+        phone.act("tap btn_take_picture");
+        ChatUsers.waitFor(phone, () -> inbox(bob).size() == 2);
+        assertEquals("IMAGE", inbox(bob).getJSONObject(1).getString("type"));
     }
 
     /** A message that could not be sent shows its failure and goes once its sending again is confirmed. */
