@@ -90,6 +90,9 @@ public class CommunityTest {
         phone.act("tap 搜索").act("type city_search_edittext Chaoyang Park").wait(500);
         phone.act("tap Chaoyang Park").wait(500);
         assertEquals("1 Chaoyang Park South Road, Chaoyang", ((TextView) phone.find("current_location")).getText().toString());
+        phone.act("type create_communit_et Plum Court Gardens"); // ten characters at most, counted down
+        assertEquals("Plum Court 0", ((TextView) phone.find("create_communit_et")).getText() + " "
+                + ((TextView) phone.find("create_count")).getText());
         phone.act("type create_communit_et 公园里7").act("tap 完成");
         assertEquals(PersonalActivity.class, phone.top().getClass());
         assertEquals("公园里7", ((TextView) phone.find("personal_neighborhood_setting")).getText().toString());

@@ -23,13 +23,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -213,7 +214,7 @@ public class Phone {
         String[] p = line.split(" ", 3);
         switch (p[0]) {
             case "tap":
-                View v = find(line.substring(4).trim());
+                View v = reach(line.substring(4).trim());
                 ClickableSpan[] links = v instanceof TextView && ((TextView) v).getText() instanceof Spanned
                         ? ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class)
                         : new ClickableSpan[0];
@@ -236,23 +237,32 @@ public class Phone {
                 break;
             case "type":
                 View t = input(find(p[1]));
-                ((TextView) t).setText(p.length > 2 ? p[2] : "");
+                // as a keyboard types: into the field's own text, which its filters and watchers are bound to
+                Editable typed = ((TextView) t).getEditableText();
+                typed.replace(0, typed.length(), p.length > 2 ? p[2] : "");
                 if (t instanceof EditText) {
                     ((EditText) t).setSelection(((EditText) t).length());
                 }
                 break;
             case "item":
-                View list = find(p[1]);
+                View list = reach(p[1]);
                 if (list instanceof PullToRefreshAdapterViewBase) {
                     list = ((PullToRefreshAdapterViewBase<?>) list).getRefreshableView();
                 }
                 AdapterView<?> av = (AdapterView<?>) list;
                 int n = Integer.parseInt(p[2]);
-                Adapter adapter = av.getAdapter();
-                av.performItemClick(adapter.getView(n, null, av), n, adapter.getItemId(n));
+                if (n < av.getFirstVisiblePosition() || n > av.getLastVisiblePosition()) {
+                    av.setSelection(n); // a finger first scrolls the row into sight
+                    settle();
+                }
+                View row = av.getChildAt(n - av.getFirstVisiblePosition());
+                if (row == null || !row.isShown()) {
+                    throw new AssertionError("item " + n + " of " + p[1] + " is not shown");
+                }
+                av.performItemClick(row, n, av.getItemIdAtPosition(n));
                 break;
             case "hold":
-                View held = find(p[1]);
+                View held = reach(p[1]);
                 if (p.length > 2) {
                     AdapterView<?> rows = (AdapterView<?>) held;
                     held = rows.getChildAt(Integer.parseInt(p[2]) - rows.getFirstVisiblePosition());
@@ -533,7 +543,14 @@ public class Phone {
             f.setAccessible(true);
             for (View v : (List<View>) f.get(instance)) {
                 if (v.isShown() || v.getVisibility() == View.VISIBLE) {
-                    roots.add(0, v);
+                    // an activity's window lies under the dialogs it showed before it had that window (in onCreate)
+                    WindowManager.LayoutParams w = (WindowManager.LayoutParams) v.getLayoutParams();
+                    int at = 0;
+                    while (w.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && at < roots.size()
+                            && ((WindowManager.LayoutParams) roots.get(at).getLayoutParams()).token == w.token) {
+                        at++;
+                    }
+                    roots.add(at, v);
                 }
             }
         } catch (ReflectiveOperationException e) {
@@ -547,8 +564,9 @@ public class Phone {
     }
 
     /**
-     * The shown view with that id name, looked for in the topmost window first; failing that, the
-     * shown text view (not a text field) with that text: views that the code makes without an id.
+     * The shown view with that id name, looked for in the topmost window first (failing a shown one, a hidden one,
+     * for a test to look at); failing that, the shown text view (not a text field) with that text: views that the
+     * code makes without an id.
      */
     public View find(String idName) {
         if (idName.contains("/")) {
@@ -562,7 +580,10 @@ public class Phone {
         }
         int id = idOf(idName);
         for (View root : windows()) {
-            View v = id != 0 ? root.findViewById(id) : withText(root, idName);
+            View v = shown(root, id, idName);
+            if (v == null && id != 0) {
+                v = root.findViewById(id);
+            }
             if (v != null) {
                 return v;
             }
@@ -570,15 +591,25 @@ public class Phone {
         throw new AssertionError("no view " + idName + " on " + top());
     }
 
-    private static View withText(View v, String text) {
+    /** The view with that id name if it is shown: only a shown view takes a tap. */
+    private View reach(String idName) {
+        View v = find(idName);
+        if (!v.isShown()) {
+            throw new AssertionError("view " + idName + " is not shown on " + top());
+        }
+        return v;
+    }
+
+    private static View shown(View v, int id, String text) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
+        if (id != 0 ? v.getId() == id
+                : v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            View found = shown(((ViewGroup) v).getChildAt(i), id, text);
             if (found != null) {
                 return found;
             }
