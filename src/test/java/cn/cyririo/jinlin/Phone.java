@@ -8,21 +8,29 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,14 +49,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.lang.reflect.Field;
@@ -75,6 +86,59 @@ public class Phone {
         Screen(ActivityController<? extends Activity> controller, int requestCode) {
             this.controller = controller;
             this.requestCode = requestCode;
+        }
+    }
+
+    /**
+     * The platform's media provider, as far as the framework asks it: a camera intent with a file URI (target SDK
+     * under 30) has that file scanned, and goes out with the media URI of that file instead, which the camera writes.
+     */
+    public static class MediaScanner extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            files.add(new File(arg));
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM,
+                    ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), files.size() - 1));
+            return out;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = files.get((int) ContentUris.parseId(uri));
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
@@ -123,6 +187,8 @@ public class Phone {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(50));
         // every sound file plays: one second long, ready at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, as on a device
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -148,7 +214,7 @@ public class Phone {
         String[] p = line.split(" ", 3);
         switch (p[0]) {
             case "tap":
-                View v = find(line.substring(4).trim());
+                View v = reach(line.substring(4).trim());
                 ClickableSpan[] links = v instanceof TextView && ((TextView) v).getText() instanceof Spanned
                         ? ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class)
                         : new ClickableSpan[0];
@@ -171,23 +237,32 @@ public class Phone {
                 break;
             case "type":
                 View t = input(find(p[1]));
-                ((TextView) t).setText(p.length > 2 ? p[2] : "");
+                // as a keyboard types: into the field's own text, which its filters and watchers are bound to
+                Editable typed = ((TextView) t).getEditableText();
+                typed.replace(0, typed.length(), p.length > 2 ? p[2] : "");
                 if (t instanceof EditText) {
                     ((EditText) t).setSelection(((EditText) t).length());
                 }
                 break;
             case "item":
-                View list = find(p[1]);
+                View list = reach(p[1]);
                 if (list instanceof PullToRefreshAdapterViewBase) {
                     list = ((PullToRefreshAdapterViewBase<?>) list).getRefreshableView();
                 }
                 AdapterView<?> av = (AdapterView<?>) list;
                 int n = Integer.parseInt(p[2]);
-                Adapter adapter = av.getAdapter();
-                av.performItemClick(adapter.getView(n, null, av), n, adapter.getItemId(n));
+                if (n < av.getFirstVisiblePosition() || n > av.getLastVisiblePosition()) {
+                    av.setSelection(n); // a finger first scrolls the row into sight
+                    settle();
+                }
+                View row = av.getChildAt(n - av.getFirstVisiblePosition());
+                if (row == null || !row.isShown()) {
+                    throw new AssertionError("item " + n + " of " + p[1] + " is not shown");
+                }
+                av.performItemClick(row, n, av.getItemIdAtPosition(n));
                 break;
             case "hold":
-                View held = find(p[1]);
+                View held = reach(p[1]);
                 if (p.length > 2) {
                     AdapterView<?> rows = (AdapterView<?>) held;
                     held = rows.getChildAt(Integer.parseInt(p[2]) - rows.getFirstVisiblePosition());
@@ -397,9 +472,9 @@ public class Phone {
         picture.eraseColor(Color.rgb(70, 140, 200));
         File file = new File(top.getCacheDir(), "picked.png");
         Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        for (File f : output == null ? new File[] {file} : new File[] {file, new File(output.getPath())}) {
-            try (FileOutputStream fos = new FileOutputStream(f)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        for (Uri to : output == null ? new Uri[] {Uri.fromFile(file)} : new Uri[] {Uri.fromFile(file), output}) {
+            try (OutputStream os = top.getContentResolver().openOutputStream(to)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, os);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -468,7 +543,14 @@ public class Phone {
             f.setAccessible(true);
             for (View v : (List<View>) f.get(instance)) {
                 if (v.isShown() || v.getVisibility() == View.VISIBLE) {
-                    roots.add(0, v);
+                    // an activity's window lies under the dialogs it showed before it had that window (in onCreate)
+                    WindowManager.LayoutParams w = (WindowManager.LayoutParams) v.getLayoutParams();
+                    int at = 0;
+                    while (w.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && at < roots.size()
+                            && ((WindowManager.LayoutParams) roots.get(at).getLayoutParams()).token == w.token) {
+                        at++;
+                    }
+                    roots.add(at, v);
                 }
             }
         } catch (ReflectiveOperationException e) {
@@ -482,8 +564,9 @@ public class Phone {
     }
 
     /**
-     * The shown view with that id name, looked for in the topmost window first; failing that, the
-     * shown text view (not a text field) with that text: views that the code makes without an id.
+     * The shown view with that id name, looked for in the topmost window first (failing a shown one, a hidden one,
+     * for a test to look at); failing that, the shown text view (not a text field) with that text: views that the
+     * code makes without an id.
      */
     public View find(String idName) {
         if (idName.contains("/")) {
@@ -497,7 +580,10 @@ public class Phone {
         }
         int id = idOf(idName);
         for (View root : windows()) {
-            View v = id != 0 ? root.findViewById(id) : withText(root, idName);
+            View v = shown(root, id, idName);
+            if (v == null && id != 0) {
+                v = root.findViewById(id);
+            }
             if (v != null) {
                 return v;
             }
@@ -505,15 +591,25 @@ public class Phone {
         throw new AssertionError("no view " + idName + " on " + top());
     }
 
-    private static View withText(View v, String text) {
+    /** The view with that id name if it is shown: only a shown view takes a tap. */
+    private View reach(String idName) {
+        View v = find(idName);
+        if (!v.isShown()) {
+            throw new AssertionError("view " + idName + " is not shown on " + top());
+        }
+        return v;
+    }
+
+    private static View shown(View v, int id, String text) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
+        if (id != 0 ? v.getId() == id
+                : v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            View found = shown(((ViewGroup) v).getChildAt(i), id, text);
             if (found != null) {
                 return found;
             }
