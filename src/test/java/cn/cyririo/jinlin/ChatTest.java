@@ -71,8 +71,8 @@ public class ChatTest {
         assertEquals(3, ((ListView) phone.find("list")).getCount());
         assertEquals("second", ChatUsers.rowText(phone, "list", 0, R.id.tv_chatcontent));
         phone.act("tap btn_take_picture");
-        ChatUsers.waitFor(phone, () -> inbox(bob).size() == 2);
-        assertEquals("IMAGE", inbox(bob).getJSONObject(1).getString("type"));
+        ChatUsers.waitFor(phone, () -> inbox(talk.bob).size() == 2);
+        assertEquals("IMAGE", inbox(talk.bob).getJSONObject(1).getString("type"));
     }
 
     /** A message that could not be sent shows its failure and goes once its sending again is confirmed. */

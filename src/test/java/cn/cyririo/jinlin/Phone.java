@@ -13,6 +13,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -456,6 +457,13 @@ public class Phone {
             stack.add(new Screen(c, requestCode));
             opened.add(cls);
             c.setup();
+            if (noDisplay(c.get())) {
+                // a NoDisplay theme: the activity has no window of its own, the screen under it stays in sight
+                c.get().getWindow().getDecorView().setVisibility(View.GONE);
+                if (below != null && !below.isFinishing()) {
+                    below.getWindow().getDecorView().setVisibility(View.VISIBLE);
+                }
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -557,10 +565,19 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         Activity top = top();
-        if (top != null && !roots.contains(top.getWindow().getDecorView())) {
+        if (top != null && !noDisplay(top) && !roots.contains(top.getWindow().getDecorView())) {
             roots.add(top.getWindow().getDecorView());
         }
         return roots;
+    }
+
+    private static boolean noDisplay(Activity a) {
+        TypedArray style = a.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowNoDisplay});
+        try {
+            return style.getBoolean(0, false);
+        } finally {
+            style.recycle();
+        }
     }
 
     /**

@@ -31,9 +31,8 @@ public class PictureChooserActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// A translucent theme keeps a window of its own from showing behind the dialog. (Under
-		// Robolectric a NoDisplay activity still gets its window, drawn black over the dialog.)
-		setTheme(android.R.style.Theme_Translucent_NoTitleBar);
+		// Theme_NoDisplay keeps a window of its own from showing behind the dialog.
+		setTheme(android.R.style.Theme_NoDisplay);
 		chooserDialog = JinlinAppContext.getInstance().createLoadingDialog((Context) this);
 		showChooserDialog();
 	}
