@@ -34,8 +34,12 @@ final class PostsUser {
     private PostsUser() {
     }
 
-    /** Registers mobile with nick in the first data-file community, logs in and stores the login; returns its username. */
+    /**
+     * On a server holding no other posts, registers mobile with nick in the first data-file community, logs in and
+     * stores the login; returns its username.
+     */
     static String logIn(String mobile, String nick) throws Exception {
+        Users.freshStart();
         String password = Md5Util.md5("secret");
         LoggedIn.signUp(new JinlinRegister(mobile, password, null, "北京", "朝阳区", nick, "M",
                 new RegisterCommunity(null, "Sunshine Garden")));
