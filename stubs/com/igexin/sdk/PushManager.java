@@ -1,6 +1,6 @@
 // Stand-in for the Getui push SDK's PushManager: keeps a client id (made once, kept in
-// SharedPreferences) and the on/off state; hands the client id to the app's push receiver as the
-// SDK's broadcast does (action 10002, extra "clientid"), and while push is on a daemon poller takes
+// SharedPreferences); hands the client id to the app's push receiver as the SDK's broadcast does
+// (action 10002, extra "clientid"), and a daemon poller (push is on: nothing in the app turns it off) takes
 // the notices that the stand-in server queued for that id
 // (GET http://api.neighbors.example/push/fetch?cid=<cid> -> {"notices":["<payload>", ...]}) and
 // hands each one to the same receiver (action 10001, extra "payload" as bytes).
@@ -30,7 +30,6 @@ public class PushManager {
     private static final String TAG = "PushManager";
     private static final String PREFS = "igexin_push";
     private static final String KEY_CLIENT_ID = "clientid";
-    private static final String KEY_PUSH_ON = "push_on";
     /** The app's receiver of the SDK's broadcasts. */
     private static final String RECEIVER = "cn.cyririo.jinlin.receiver.GeTuiPushReceiver";
     private static final String FETCH_URL = "http://api.neighbors.example/push/fetch?cid=";
@@ -71,13 +70,12 @@ public class PushManager {
         extras.putInt("action", ACTION_CLIENT_ID);
         extras.putString("clientid", clientId);
         deliver(extras);
-        if (isPushTurnedOn(context)) {
-            startPolling();
-        }
+        startPolling();
     }
 
+    /** Push is on: nothing in the app turns it off. */
     public boolean isPushTurnedOn(Context ctx) {
-        return ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_PUSH_ON, true);
+        return true;
     }
 
     private SharedPreferences prefs() {
@@ -140,28 +138,26 @@ public class PushManager {
                     return;
                 }
             }
-            if (isPushTurnedOn(context)) {
-                try {
-                    JSONObject answer = JSON.parseObject(ChatHttp.get(FETCH_URL
-                            + URLEncoder.encode(clientId, "UTF-8")));
-                    JSONArray notices = answer == null ? null : answer.getJSONArray("notices");
-                    if (notices != null) {
-                        for (int i = 0; i < notices.size(); i++) {
-                            String payload = notices.getString(i);
-                            if (payload == null) {
-                                continue;
-                            }
-                            Bundle extras = new Bundle();
-                            extras.putInt("action", ACTION_MESSAGE);
-                            extras.putByteArray("payload", payload.getBytes("UTF-8"));
-                            deliver(extras);
+            try {
+                JSONObject answer = JSON.parseObject(ChatHttp.get(FETCH_URL
+                        + URLEncoder.encode(clientId, "UTF-8")));
+                JSONArray notices = answer == null ? null : answer.getJSONArray("notices");
+                if (notices != null) {
+                    for (int i = 0; i < notices.size(); i++) {
+                        String payload = notices.getString(i);
+                        if (payload == null) {
+                            continue;
                         }
+                        Bundle extras = new Bundle();
+                        extras.putInt("action", ACTION_MESSAGE);
+                        extras.putByteArray("payload", payload.getBytes("UTF-8"));
+                        deliver(extras);
                     }
-                } catch (IOException e) {
-                    // server away: try again on the next round
-                } catch (RuntimeException e) {
-                    Log.w(TAG, "bad push answer: " + e);
                 }
+            } catch (IOException e) {
+                // server away: try again on the next round
+            } catch (RuntimeException e) {
+                Log.w(TAG, "bad push answer: " + e);
             }
             try {
                 Thread.sleep(POLL_MILLIS);
