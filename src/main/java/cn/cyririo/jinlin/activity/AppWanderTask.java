@@ -77,12 +77,14 @@ public class AppWanderTask extends AsyncTask<Void, Void, Object> {
 			activity.scrollToTopOnLoad = true;
 			AppWanderResponse response = (AppWanderResponse) result;
 			// The location list is [longitude, latitude], and LatLng takes latitude first. For
-			// example, [121.5, 29.8] becomes LatLng(29.8, 121.5). Requires at least one entity
-			// with a two-item location.
-			LatLng newLatLng = new LatLng(response.getEntities().get(0).getLocation().get(1), response.getEntities().get(0).getLocation().get(0));
-			JinlinAppContext.getInstance().setCurrentLocation(newLatLng);
-			// Recenters the map but keeps the current zoom.
-			activity.centerMapAt(newLatLng, activity.baiduMap.getMapStatus().zoom);
+			// example, [121.5, 29.8] becomes LatLng(29.8, 121.5). Skipped when no entity is
+			// returned; each entity needs a two-item location.
+			if (!response.getEntities().isEmpty()) {
+				LatLng newLatLng = new LatLng(response.getEntities().get(0).getLocation().get(1), response.getEntities().get(0).getLocation().get(0));
+				JinlinAppContext.getInstance().setCurrentLocation(newLatLng);
+				// Recenters the map but keeps the current zoom.
+				activity.centerMapAt(newLatLng, activity.baiduMap.getMapStatus().zoom);
+			}
 		}
 		super.onPostExecute(result);
 	}
