@@ -131,6 +131,11 @@ public class BaiduGeoSearchActivity extends Activity implements OnGetPoiSearchRe
 		// A null result or RESULT_NOT_FOUND ends paging. Other error codes leave the list and
 		// footer untouched.
 		if(arg0 ==null || arg0.error == ERRORNO.RESULT_NOT_FOUND){
+			if(isRefreshing){
+				poiList.clear();
+				adapter.notifyDataSetChanged();
+				isRefreshing = false;
+			}
 			hasError=true;
 			updateFooter();
 			return;
@@ -139,6 +144,7 @@ public class BaiduGeoSearchActivity extends Activity implements OnGetPoiSearchRe
 			currentPage = arg0.getCurrentPageNum();
 			if(isRefreshing){
 				poiList.clear();
+				adapter.notifyDataSetChanged();
 				isRefreshing = !isRefreshing;
 			}
 			hasError = false;
