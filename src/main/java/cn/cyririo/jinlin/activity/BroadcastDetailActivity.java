@@ -166,6 +166,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 			LoadBroadcastTask broadcastTask = new LoadBroadcastTask(this , BroadcastDetailActivity.this, uuid);
 			broadcastTask.execute();
 		}else{
+			emptyLayout = (RelativeLayout) findViewById(R.id.broadcast_empty_layout);
 			emptyLayout.setVisibility(View.VISIBLE);
 		}
 		scrollView = (CustomScroolView)findViewById(R.id.scroll_view);
