@@ -114,7 +114,7 @@ public class CityExpandableAdapter extends BaseExpandableListAdapter {
         // A header shows only where the key differs from the previous group's. For example,
         // letters A, A, B give headers on the first and third rows.
         if (!TextUtils.isEmpty(cityType)) {
-            if (nextType.equals(cityType)) {
+            if (cityType.equals(nextType)) {
                 holder.flagView.setVisibility(View.GONE);
                 holder.lineView.setVisibility(View.GONE);
             } else {
