@@ -19,6 +19,6 @@ class GeoSearchLoadMoreListener implements NBBroadcastOverListView.OnLastItemVis
     public void onLastItemVisible() {
         // This is a pre-increment, so a currentPage of 0 requests page 1 and leaves currentPage at
         // 1.
-        activity.poiSearch.searchNearby((new PoiNearbySearchOption()).keyword(activity.searchKeyword).location(new LatLng(activity.latitude, activity.longitude)).radius(1000).pageNum(++activity.currentPage).pageCapacity(20));
+        activity.poiSearch.searchNearby((new PoiNearbySearchOption()).keyword(activity.searchKeyword).location(new LatLng(activity.latitude, activity.longitude)).radius(5000).pageNum(++activity.currentPage).pageCapacity(20));
     }
 }
