@@ -528,7 +528,7 @@ public class NBBroadcastDetailActivity extends CustomTitleBarActivity implements
         // placeholder.
         NBListViewItem listViewItem =  (NBListViewItem) adapter.getItem(position);
         if(listViewItem instanceof  NBBroadCastDetailCommentItem){
-            if(broadcast.getPages().get(0).getVents().size() > 0){
+            if(broadcast.getPages().get(0).getVents() != null && broadcast.getPages().get(0).getVents().size() > 0){
                 mode = modeReply;
                 replyToVentId = ((NBBroadCastDetailCommentItem)listViewItem).getVentEntity().getId();
                 String nick = ((NBBroadCastDetailCommentItem)listViewItem).getVentEntity().getActor().getNick();
