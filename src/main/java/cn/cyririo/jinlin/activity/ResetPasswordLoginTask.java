@@ -48,7 +48,7 @@ class ResetPasswordLoginTask extends AsyncTask<Void, Void, Object> {
             activity.progressDialog = null;
         }
         if ( result instanceof String) {
-            CustomToast.makeText(context, "网络未连接", false).show();
+            CustomToast.makeText(context, (String) result, false).show();
         }
         else{
             // log in with the new password
