@@ -71,6 +71,8 @@ class SearchCommunityTask extends AsyncTask<Void, Void, Object> {
 			// A null response or zero entities counts as empty: the footer is removed and the
 			// adapter is built with a null response.
 			if (response != null && response.getEntities().size() > 0) {
+				activity.listView.setAdapter(null);
+				activity.listView.removeFooterView(activity.footView);
 				activity.listView
 						.addFooterView(activity.footView, null, true); // 添加最后一行
 				// The footer row leads to community creation.
