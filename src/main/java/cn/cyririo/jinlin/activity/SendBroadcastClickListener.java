@@ -48,7 +48,14 @@ class SendBroadcastClickListener implements android.view.View.OnClickListener
                 // Writes the bitmap as JPEG at quality 100 to the local publish directory, so the
                 // uploader can read it from sendText.
                 java.io.FileOutputStream fileoutputstream = new FileOutputStream(activity.sendText);
-                activity.backgroundBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+                try
+                {
+                    activity.backgroundBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+                }
+                finally
+                {
+                    try { fileoutputstream.close(); } catch(java.io.IOException ioexception) { }
+                }
             }
             catch(FileNotFoundException filenotfoundexception) { }
             page.setImageUrl(activity.sendText);
