@@ -8,6 +8,10 @@ public class BDLocation {
 
 	/** Result type of a fix from satellites. */
 	public static final int TypeGpsLocation = 61;
+	/** Result type when the request's criteria can't give a fix (no satellites, no network). */
+	public static final int TypeCriteriaException = 62;
+	/** Result type when the network fails during the request. */
+	public static final int TypeNetWorkException = 63;
 	/** Result type of a fix from the network. */
 	public static final int TypeNetWorkLocation = 161;
 
@@ -36,7 +40,7 @@ public class BDLocation {
 		return radius;
 	}
 
-	/** 61 (satellites) or 161 (network) for a good fix; 162-167 are failures. */
+	/** 61 (satellites) or 161 (network) for a good fix; 62, 63 and 162-167 are failures. */
 	public int getLocType() {
 		return locType;
 	}

@@ -301,10 +301,12 @@ public abstract class SuperBaiduMapActivity extends CustomTitleBarActivity
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		// A null location, a destroyed map view, or loc types 162 through 167 count as failure. A
-		// request built with 5000L then goes through locator with this activity as callback, and
-		// the Baidu client is stopped.
-		if (location == null || mapView == null || (location.getLocType() >= 162 && location.getLocType() <= 167) ) {
+		// A null location, a destroyed map view, or loc types 62, 63 and 162 through 167 count as
+		// failure. A request built with 5000L then goes through locator with this activity as
+		// callback, and the Baidu client is stopped.
+		if (location == null || mapView == null || location.getLocType() == BDLocation.TypeCriteriaException
+				|| location.getLocType() == BDLocation.TypeNetWorkException
+				|| (location.getLocType() >= 162 && location.getLocType() <= 167) ) {
 			com.tencent.a.a.e request = com.tencent.a.a.e.a();
 			request.a(5000L);
 			locator.a(request, this);
@@ -451,6 +453,9 @@ public abstract class SuperBaiduMapActivity extends CustomTitleBarActivity
 		// and cleared.
 		if (locationClient != null) {
 			locationClient.stop();
+		}
+		if (locator != null) {
+			locator.a((com.tencent.a.a.c) this);
 		}
 		if (baiduMap != null) {
 			// 关闭定位功能
