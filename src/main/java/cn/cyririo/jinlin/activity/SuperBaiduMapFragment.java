@@ -204,6 +204,11 @@ public class SuperBaiduMapFragment extends Fragment implements
         // nothing while it is still null.
         if (baiduMap != null)
             projection = baiduMap.getProjection();
+        // 屏幕中点取地图视图的中心
+        if (mapView != null) {
+            screenX = mapView.getWidth() / 2;
+            screenY = mapView.getHeight() / 2;
+        }
     }
 
     @Override
