@@ -110,7 +110,7 @@ public class TagGridAdapter extends BaseAdapter
         }
         // The selected cell overrides the category style with the pressed background and white
         // text (-1 is 0xFFFFFFFF).
-        if(selectedPosition == i)
+        if(selectedPosition == i && usertagentity != null)
         {
             tagviewholder.label.setBackgroundResource(usertagentity.getTagResourcePressId());
             tagviewholder.label.setTextColor(-1);
