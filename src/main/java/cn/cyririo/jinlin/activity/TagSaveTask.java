@@ -2,6 +2,7 @@ package cn.cyririo.jinlin.activity;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.cyririo.jinlin.api.JinlinApi;
 import cn.cyririo.jinlin.exception.AppException;
@@ -47,6 +48,7 @@ public class TagSaveTask extends AsyncTask<Void, Void, Object> {
 	@Override
 	protected void onPostExecute(Object result) {
 		if (result instanceof String) {
+			Toast.makeText(context.getApplicationContext(), (String) result, Toast.LENGTH_LONG).show();
 		}
 		super.onPostExecute(result);
 	}
