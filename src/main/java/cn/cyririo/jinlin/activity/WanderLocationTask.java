@@ -76,7 +76,7 @@ public class WanderLocationTask extends AsyncTask<Void, Void, Object> {
         if (o instanceof String) {
             //失败
 
-        } else {
+        } else if (!((AppWanderResponse) o).getEntities().isEmpty()) {
             AppWanderResponse response = (AppWanderResponse) o;
             // The location list holds longitude at index 0 and latitude at index 1, so the indices
             // are swapped into LatLng(lat, lng). Only the first entity is used.
