@@ -152,25 +152,25 @@ public class BroadcastListAdapter extends ArrayAdapter<Object> {
             //Set big avator
             JinlinAppContext.getInstance().getImageLoader().displayImage(avatorUrls.get(0), htvh.avatarImage);
             //Set small avatorUrls
-            if(avatorUrls.get(1) != null) {
+            if(avatorUrls.size() > 1 && avatorUrls.get(1) != null) {
                 JinlinAppContext.getInstance().getImageLoader().displayImage(avatorUrls.get(1), htvh.photo1);
             }
             else{
                 JinlinAppContext.getInstance().getImageLoader().displayImage(JinlinNeighborList.getDefaultAvatorUrl(), htvh.photo1);
             }
-            if(avatorUrls.get(2) != null) {
+            if(avatorUrls.size() > 2 && avatorUrls.get(2) != null) {
                 JinlinAppContext.getInstance().getImageLoader().displayImage(avatorUrls.get(2), htvh.photo2);
             }
             else {
                 JinlinAppContext.getInstance().getImageLoader().displayImage(JinlinNeighborList.getDefaultAvatorUrl(), htvh.photo2);
             }
 
-            if(avatorUrls.get(3) != null) {
+            if(avatorUrls.size() > 3 && avatorUrls.get(3) != null) {
                 JinlinAppContext.getInstance().getImageLoader().displayImage(avatorUrls.get(3), htvh.photo3);
             }else{
                 JinlinAppContext.getInstance().getImageLoader().displayImage(JinlinNeighborList.getDefaultAvatorUrl(), htvh.photo3);
             }
-            if(avatorUrls.get(4) != null) {
+            if(avatorUrls.size() > 4 && avatorUrls.get(4) != null) {
                 JinlinAppContext.getInstance().getImageLoader().displayImage(avatorUrls.get(4), htvh.photo4);
             }
             else{
