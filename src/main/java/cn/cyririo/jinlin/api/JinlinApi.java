@@ -333,7 +333,7 @@ public class JinlinApi {
 
         JSONObject actor = new JSONObject();
         try {
-            postData.put("verb"," advice");
+            postData.put("verb","advice");
             postData.put("content",advices);
 
             actor.put("username",username);
