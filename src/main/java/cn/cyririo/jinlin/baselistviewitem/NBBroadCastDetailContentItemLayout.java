@@ -120,6 +120,7 @@ public class NBBroadCastDetailContentItemLayout extends NBListViewItemRelativeLa
         // Cleared first so a reused view never keeps the previous broadcast's text or tags.
         content.setText("");
         tagsContainer.setTags(null);
+        broadcastContextBtn.setChecked(false);
         // Only the first page is shown, and an empty page list throws here.
         Page page = broadcast.getPages().get(0);
         List<VentEntity> vents = page.getVents();
