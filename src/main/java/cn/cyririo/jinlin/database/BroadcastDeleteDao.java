@@ -77,7 +77,11 @@ public class BroadcastDeleteDao extends BaseTable{
             Cursor cursor = openHelper.getWritableDatabase().query(tableName, null, "uuid=?",new String[]{uuid}, null, null, null);
 
 
-            result = cursor.moveToFirst();
+            try {
+                result = cursor.moveToFirst();
+            } finally {
+                cursor.close();
+            }
         } else {
             Log.e(TAG, "sOpenHelper is null.");
             result = false;
