@@ -87,6 +87,7 @@ public class UserChatDao extends BaseTable {
                 result.setUserNick(cursor.getString(cursor.getColumnIndex("nick")));
                 cursor.moveToNext();
             }
+            cursor.close();
         } else {
             Log.e(TAG, "sOpenHelper is null.");
         }
