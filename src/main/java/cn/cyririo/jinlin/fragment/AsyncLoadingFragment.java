@@ -38,6 +38,9 @@ public final class AsyncLoadingFragment extends BaseFragment{
         ViewGroup container = (ViewGroup)getView();
         if(container != null){
             container.removeAllViews();
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             view.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
