@@ -90,6 +90,9 @@ public class BroadcastOverviewFragment extends Fragment{
         super.onViewCreated(view, savedInstanceState);
 
         // Binding needs the inflated view, so it runs here rather than in onCreateView.
+        if (action == null || broadcast == null) {
+            return;
+        }
         bindView(action, view, broadcast);
     }
 
