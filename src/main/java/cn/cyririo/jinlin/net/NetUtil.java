@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -143,7 +142,7 @@ public class NetUtil {
                     Entry<String, Object> param = it.next();
                     // A null map value throws NullPointerException from toString(). It is not
                     // turned into a MessageException.
-                    valuePairs.add(new BasicNameValuePair(URLEncoder.encode(param.getKey(), HTTP.UTF_8), URLEncoder.encode(param.getValue().toString(), HTTP.UTF_8)));
+                    valuePairs.add(new BasicNameValuePair(param.getKey(), param.getValue().toString()));
                 }
                 httpEntity = new UrlEncodedFormEntity(valuePairs, HTTP.UTF_8);
                 post.setEntity(httpEntity);
@@ -262,7 +261,7 @@ public class NetUtil {
                         .iterator();
                 while (it.hasNext()) {
                     Entry<String, Object> param = it.next();
-                    valuePairs.add(new BasicNameValuePair(URLEncoder.encode(param.getKey(), HTTP.UTF_8), URLEncoder.encode(param.getValue().toString(), HTTP.UTF_8)));
+                    valuePairs.add(new BasicNameValuePair(param.getKey(), param.getValue().toString()));
                 }
                 httpEntity = new UrlEncodedFormEntity(valuePairs, HTTP.UTF_8);
                 put.setEntity(httpEntity);
