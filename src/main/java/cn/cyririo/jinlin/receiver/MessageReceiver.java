@@ -11,7 +11,7 @@ import com.easemob.chat.EMChatManager;
 public class MessageReceiver extends BroadcastReceiver {
 
     /**
-     * The constructor is private, so this is the only instance.
+     * A shared instance; the constructor is public so the system can also create one.
      */
     private static final MessageReceiver instance = new MessageReceiver();
     /**
@@ -19,7 +19,7 @@ public class MessageReceiver extends BroadcastReceiver {
      */
     private static final String newMessageAction = EMChatManager.getInstance().getNewMessageBroadcastAction();
 
-    private MessageReceiver() {
+    public MessageReceiver() {
 
     }
 
