@@ -163,7 +163,7 @@ public class UiHelper {
 	 */
 	public static void showKeyboard(Context mContext, EditText editText) {
 		InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInputFromInputMethod(editText.getWindowToken(), InputMethodManager.SHOW_FORCED);
+		imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
 	}
 
 	/**
