@@ -123,7 +123,7 @@ public class CustomLinearLayout extends LinearLayout implements TextWatcher,
 		}
 		if(isPassword){
 			UiHelper.setPasswordVisible(commomEt, false);
-			commomEt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			commomEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 		// This runs after the password branch, so a phone input type replaces the password input
 		// type when both flags are set.
