@@ -20,7 +20,7 @@ import com.cyririo.jinlin.R;
 public class CustomProgress extends Dialog {
 
     /**
-     * mParentActivity stays null here, so dismiss() never closes a dialog made with this
+     * mParentActivity stays null here, so dismiss() always closes a dialog made with this
      * constructor.
      */
     public CustomProgress(final Context context) {
@@ -92,9 +92,9 @@ public class CustomProgress extends Dialog {
     Activity mParentActivity;
     @Override
     public void dismiss() {
-        // Dismissal is skipped when there is no parent activity or it is finishing. In those cases
+        // Dismissal is skipped when the parent activity is finishing. In that case
         // the dialog is left as is.
-        if(null!=mParentActivity&&!mParentActivity.isFinishing()){
+        if(null==mParentActivity||!mParentActivity.isFinishing()){
             super.dismiss();
         }
     }
