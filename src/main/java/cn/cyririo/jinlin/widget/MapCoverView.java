@@ -261,7 +261,11 @@ public class MapCoverView extends RelativeLayout implements OnGlobalLayoutListen
 	}
 	
 	public void setCurrentMapLevel(float level){
-		zoomLinearLayout.setCurrentLevel(level);
+		if (zoomLinearLayout == null) {
+			Log.e(Tag, "zoomLinearLayout not Initialization");
+		}else {
+			zoomLinearLayout.setCurrentLevel(level);
+		}
 	}
 	// setClickable method
 	public void setClickLocationButtonListener(View.OnClickListener clickListener){
