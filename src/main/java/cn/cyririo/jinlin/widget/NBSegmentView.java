@@ -22,16 +22,16 @@ public class NBSegmentView extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    public NBSegmentView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public NBSegmentView(Context context) {
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates zoom_layout and finds the buttons. setCurrentLevel uses both
-     * buttons, so it needs them set.
+     * This constructor, also reached from the one-argument one, inflates zoom_layout and finds the
+     * buttons. setCurrentLevel uses both buttons, so it needs them set.
      */
-    public NBSegmentView(Context context) {
-        super(context);
+    public NBSegmentView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         layoutInflater.inflate(R.layout.zoom_layout,this,true);
         zoomInButton = (ImageButton)findViewById(R.id.zoom_in);
