@@ -26,8 +26,8 @@ public class ScrollViewMapView extends ScrollView{
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev){
     	Log.v("test",  "onInterceptTouchEvent:" +ev.getAction() + "mIfOnMap:" + mIfOnMap);
-    	int x = (int) ev.getX();
-    	int y = (int) ev.getY();
+    	int x = (int) ev.getRawX();
+    	int y = (int) ev.getRawY();
     	Rect rect = new Rect();
     	
     	// With no map view the rect stays empty, so contains() is false and the touch is
@@ -35,17 +35,20 @@ public class ScrollViewMapView extends ScrollView{
     	if(UserDetailInfoLinearLayout.userDetailInfoLinearLayout.getUserMapView() != null){
     		Log.v("test", "not null");
     		UserDetailInfoLinearLayout.userDetailInfoLinearLayout.getUserMapView().getDrawingRect(rect);
+    		int[] location = new int[2];
+    		UserDetailInfoLinearLayout.userDetailInfoLinearLayout.getUserMapView().getLocationOnScreen(location);
+    		rect.offsetTo(location[0], location[1]);
     	}
     	
     	mIfOnMap = rect.contains(x, y);
-    	// Returning false leaves the gesture to the child under the touch. Returning true takes
-    	// the rest of the touch stream for this scroll view.
+    	// Returning false leaves the gesture to the child under the touch. Otherwise the scroll
+    	// view decides as usual whether to take the touch stream.
     	if(mIfOnMap){
     		Log.v("test", "not null 1");
     		return false;
     	}else{
     		Log.v("test", "not null 2");
-    		return true;
+    		return super.onInterceptTouchEvent(ev);
     	}
     }
 }
