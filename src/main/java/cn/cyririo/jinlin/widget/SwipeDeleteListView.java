@@ -136,6 +136,7 @@ public class SwipeDeleteListView extends ListView {
 		boolean handled = true;
 		if (mVelocityTracker == null || mDownView == null)
 			return super.onTouchEvent(event);
+		mVelocityTracker.addMovement(event);
 		float deltaX = event.getX() - mDownX;
 		float deltaY = event.getY() - mDownY;
 		// A swipe starts only when horizontal travel passes the touch slop while vertical travel
@@ -176,10 +177,15 @@ public class SwipeDeleteListView extends ListView {
 
 	private void handleActionUp(final MotionEvent event) {
 		if (mVelocityTracker == null || mDownView == null || !mSwiping) {
+			if (mVelocityTracker != null) {
+				mVelocityTracker.recycle();
+				mVelocityTracker = null;
+			}
 			return;
 		}
 
 		float deltaX = event.getX() - mDownX;
+		mVelocityTracker.addMovement(event);
 		mVelocityTracker.computeCurrentVelocity(1000);
 		float velocityX = Math.abs(mVelocityTracker.getXVelocity());
 		float velocityY = Math.abs(mVelocityTracker.getYVelocity());
