@@ -48,7 +48,7 @@ class MapWanderTask extends AsyncTask<Void, Void, Object> {
         }
         if (result instanceof String) {
             CustomToast.makeText(activity, "网络连接失败", false).show();
-        } else {
+        } else if (!((AppWanderResponse) result).getEntities().isEmpty()) {
             AppWanderResponse response = (AppWanderResponse) result;
             activity.scrollToTopPending = true;
             // The location list is [longitude, latitude]; LatLng takes latitude first.
