@@ -11,8 +11,8 @@ import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcast;
 import cn.cyririo.jinlin.domain.broadcast.Page;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 class BroadcastSendClickListener implements View.OnClickListener {
 	final SendBroadcastActivity activity;
@@ -49,9 +49,11 @@ class BroadcastSendClickListener implements View.OnClickListener {
 					+ filename;
 
 			try {
+				FileOutputStream stream = new FileOutputStream(fullPath);
 				activity.background.compress(Bitmap.CompressFormat.JPEG, 100,
-						new FileOutputStream(fullPath));
-			} catch (FileNotFoundException e) {
+						stream);
+				stream.close();
+			} catch (IOException e) {
 				Log.i(SendBroadcastActivity.TAG, e.toString());
 			}
 
