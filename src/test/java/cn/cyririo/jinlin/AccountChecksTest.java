@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import cn.cyririo.jinlin.activity.FindPasswordActivity;
 import cn.cyririo.jinlin.activity.JinlinActivity;
@@ -17,6 +18,7 @@ import cn.cyririo.jinlin.activity.ResetPasswordActivity;
 import cn.cyririo.jinlin.activity.SetJinlinAccountAcvitivity;
 import cn.cyririo.jinlin.activity.VerifyActivity;
 import cn.cyririo.jinlin.api.JinlinApi;
+import cn.cyririo.jinlin.domain.JinlinVerificationCode;
 
 import com.cyririo.jinlin.R;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import server.JinlinServer;
 
@@ -104,6 +107,16 @@ public class AccountChecksTest {
         assertTrue(text(phone, "verifycode_fail_tv").startsWith("邻，密码必须是6位"));
         phone.act("tap verifycode_sure_btn");
         assertTrue(phone.top() instanceof ResetNewPasswordActivity);
+
+        // A new code was sent meanwhile: the server refuses the old one, and its answer shows.
+        JinlinVerificationCode again = new JinlinVerificationCode();
+        again.setMobile(mobile);
+        JinlinApi.sendVerificationCode(again, context);
+        int toasts = ShadowToast.shownToastCount();
+        phone.act("type set_password_layout abc12345").act("tap finish_login_step_btn");
+        await(phone, "the answer", () -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.new_data_toast_message))
+                .getText().toString().contains("invalid_code"));
     }
 
     @Test

@@ -69,6 +69,11 @@ public class CommunityTest {
         until(phone, () -> !names(phone, "community_listview").isEmpty());
         assertEquals(Arrays.asList("Garden Heights", "Sunshine Garden"), names(phone, "community_listview"));
         phone.find("没有你的小区？创建一个");
+
+        phone.act("type city_search_edittext sunshine");
+        until(phone, () -> names(phone, "community_listview").size() == 1);
+        assertEquals(Arrays.asList("Sunshine Garden"), names(phone, "community_listview"));
+        assertEquals(1, ((ListView) phone.find("community_listview")).getFooterViewsCount());
     }
 
     /** The community map's search ("0" in the city "s") lists a community made with no city and a 0 in its name. */

@@ -102,7 +102,7 @@ public class PostsTest {
     @Test
     public void deletedPostLeavesMyPosts() throws Exception {
         PostsUser.logIn("13900710004", "Tidy");
-        PostsUser.post("Old notice", false);
+        String uuid = PostsUser.post("Old notice", false);
         Phone phone = new Phone().launch().wait(3000);
         phone.act("tap myself_radio");
         phone.act("tap myItem3");
@@ -115,6 +115,10 @@ public class PostsTest {
 
         assertEquals(0, ((ListView) phone.find("listView")).getAdapter().getCount());
         assertTrue(PostsUser.myPosts().isEmpty());
+
+        // Opened again (as from a notice), it shows the empty page.
+        phone.act("open BroadcastDetailActivity input_data=" + uuid).wait(500);
+        assertTrue(phone.find("broadcast_empty_layout").isShown());
     }
 
     @Test

@@ -49,6 +49,8 @@ public class TabFrameTest {
         assertEquals(BaiduGeoSearchActivity.class, phone.top().getClass());
         phone.wait(200).act("type city_search_edittext chaoyang").wait(200);
         assertFalse(CommunityTest.texts(phone, "listView", R.id.house_city).isEmpty());
+        phone.act("type city_search_edittext nowhere").wait(200);
+        assertTrue(CommunityTest.texts(phone, "listView", R.id.house_city).isEmpty());
     }
 
     @Test
