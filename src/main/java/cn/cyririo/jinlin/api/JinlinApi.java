@@ -50,7 +50,7 @@ public class JinlinApi {
     public static JinlinBroadcastListResponse fetchNearbyBroadcasts(Context context,String my_location,double lat,double lon,int page,String usernick) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildNearPostListUrl(my_location, lat, lon, page, usernick);
-        requestParams.parser = new BroadcastListParser2();
+        requestParams.parser = new NearbyBroadcastListParser();
         return (JinlinBroadcastListResponse) NetUtil.get2(requestParams, context);
     }
 
@@ -139,13 +139,13 @@ public class JinlinApi {
     }
 
     /**
-     * Typed as Object because the result is whatever DiscardingParserW returns.
+     * Typed as Object because the result is whatever VerificationCodeSentParser returns.
      */
     public static Object sendVerificationCode(JinlinVerificationCode entity, Context context) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.getSmsRegisterCodesUrl();
         requestParams.body = JSON.toJSONString(entity);
-        requestParams.parser = new DiscardingParserW();
+        requestParams.parser = new VerificationCodeSentParser();
         return  NetUtil.postWithRetry(requestParams, context);
     }
 
@@ -155,7 +155,7 @@ public class JinlinApi {
     public static Object fetchPairInfo (Context context,String mobile, String checkcode) throws ResultException, MessageException, AppException {
         RequestParams requestParams = new RequestParams();
         requestParams.url = ApiUrls.buildSmsRegisterCodesUrl(checkcode,mobile);
-        requestParams.parser = new DiscardingParserK();
+        requestParams.parser = new PairInfoParser();
         return NetUtil.get2(requestParams,context);
     }
 
@@ -210,7 +210,7 @@ public class JinlinApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestParams.parser = new DiscardingParserJ();
+        requestParams.parser = new SmsCodeRequestParser();
         return NetUtil.putWithRetry(requestParams,context);
     }
 
@@ -230,7 +230,7 @@ public class JinlinApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestParams.parser = new DiscardingParserE();
+        requestParams.parser = new LocationReportParser();
         return NetUtil.postWithRetry(requestParams,context);
     }
 
@@ -257,7 +257,7 @@ public class JinlinApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestParams.parser = new DiscardingParserT();
+        requestParams.parser = new ProfileUpdateParser();
         return NetUtil.putWithRetry(requestParams,context);
     }
 
@@ -343,7 +343,7 @@ public class JinlinApi {
             Log.i(tag,e.toString());
         }
         requestParams.body = postData.toString();
-        requestParams.parser = new DiscardingParserD();
+        requestParams.parser = new AdviceParser();
         return NetUtil.postWithRetry(requestParams, context);
     }
 
@@ -365,7 +365,7 @@ public class JinlinApi {
             Log.i(tag,e.toString());
         }
         requestParams.body = postData.toString();
-        requestParams.parser = new DiscardingParserL();
+        requestParams.parser = new PasswordChangeParser();
 
         return NetUtil.postWithRetry(requestParams, context);
     }
@@ -402,7 +402,7 @@ public class JinlinApi {
         postData.put("checkCode",code);
         postData.put("new_password",newpwd);
         requestParams.body = postData.toString();
-        requestParams.parser = new DiscardingParserS();
+        requestParams.parser = new PasswordResetParser();
         return NetUtil.postWithRetry(requestParams,context);
     }
 

@@ -4,7 +4,7 @@ import cn.cyririo.jinlin.domain.broadcast.JinlinBroadcastListResponse;
 
 import com.alibaba.fastjson.JSON;
 
-final class BroadcastListParser2 extends ResponseParser {
+final class NearbyBroadcastListParser extends ResponseParser {
 
     @Override
     public Object parse(String response) {

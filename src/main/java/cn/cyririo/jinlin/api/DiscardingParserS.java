@@ -1,9 +1,0 @@
-package cn.cyririo.jinlin.api;
-
-final class DiscardingParserS extends ResponseParser<Object> {
-
-    @Override
-    public Object parse(String response) {
-        return new Object();
-    }
-}

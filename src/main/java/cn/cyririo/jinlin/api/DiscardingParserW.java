@@ -1,8 +1,0 @@
-package cn.cyririo.jinlin.api;
-
-final class DiscardingParserW extends ResponseParser<Object> {
-    @Override
-    public Object parse(String response) {
-        return new Object();
-    }
-}
