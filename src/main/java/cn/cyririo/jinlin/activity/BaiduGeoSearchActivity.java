@@ -86,7 +86,7 @@ public class BaiduGeoSearchActivity extends Activity implements OnGetPoiSearchRe
 		listView.setAdapter(adapter);
 		
 		searchEditText=(BackEditText) findViewById(R.id.city_search_edittext);
-    	searchEditText.setBackPressListener(new SearchBackPressListener2(this));
+    	searchEditText.setBackPressListener(new GeoSearchBackPressListener(this));
     	searchEditText.addTextChangedListener(new GeoSearchTextWatcher(this));
 		
 	}

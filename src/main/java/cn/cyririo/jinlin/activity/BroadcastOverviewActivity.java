@@ -54,7 +54,7 @@ public class BroadcastOverviewActivity extends TabBaseActivity
         	NBBroadCastDetailContentItemLayout.NBBroadCastFourButtonClickListener, PlatformActionListener{
 	
 	private static final String LOG_TAG = BroadcastOverviewActivity.class.getSimpleName();
-	private BroadcastUpdateReceiver2 updateReceiver;
+	private OverviewUpdateReceiver updateReceiver;
 	NBBroadcastOverListViewLayout listLayout;
 	NBBroadcastOverListView listView;
 	NBBaseAdapter adapter;
@@ -95,7 +95,7 @@ public class BroadcastOverviewActivity extends TabBaseActivity
      * receiver that was never registered throws IllegalArgumentException.
      */
     private void registerUpdateReceiver() {
-        updateReceiver=new BroadcastUpdateReceiver2(this);
+        updateReceiver=new OverviewUpdateReceiver(this);
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("action_broadcast_updated");
         registerReceiver(updateReceiver, myIntentFilter);

@@ -4,11 +4,11 @@ import cn.cyririo.jinlin.widget.BackEditText;
 
 import com.cyririo.jinlin.R;
 
-class SearchBackPressListener2 implements BackEditText.OnBackPressListener {
+class GeoSearchBackPressListener implements BackEditText.OnBackPressListener {
 
 	final BaiduGeoSearchActivity activity;
 
-	SearchBackPressListener2(BaiduGeoSearchActivity activity) {
+	GeoSearchBackPressListener(BaiduGeoSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,8 +3,8 @@ package cn.cyririo.jinlin.activity;
 import android.view.View;
 
 class LoginDialogClickListener implements View.OnClickListener {
-    final LoginResultCallback3 parent;
-    LoginDialogClickListener(LoginResultCallback3 parent){
+    final RegisterLoginCallback parent;
+    LoginDialogClickListener(RegisterLoginCallback parent){
     	this.parent=parent;
     }
 

@@ -53,7 +53,7 @@ public class NBSendCommentActivity extends CustomTitleBarActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setBackListener(new SendCommentClickListener2(this));
+		this.setBackListener(new SendCommentCloseClickListener(this));
 		// Must run before initViews, which reads broadcast, comment and anonymous.
 		readIntentExtras();
 		initViews();

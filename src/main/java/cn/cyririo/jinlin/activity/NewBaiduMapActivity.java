@@ -64,9 +64,9 @@ public class NewBaiduMapActivity extends SuperBaiduMapActivity implements Adapte
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		mapCoverView = listMapLayout.getMapCoverView();
-		mapCoverView.setmLoadPointListener(new MapLoadPointListener2(this));
+		mapCoverView.setmLoadPointListener(new NewMapLoadPointListener(this));
 		mapCoverView.setClickLocationButtonListener(new LocateClickListener(this));
-		mapCoverView.setClickSearchViewListener(new GeoSearchClickListener2(this));
+		mapCoverView.setClickSearchViewListener(new NewMapGeoSearchClickListener(this));
 		startLocation(true, true);
 		setAddressListener(this);
 		this.setStatusListener(this);

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Opens geo search for the chosen point. Nothing happens until a point is selected.
  */
-class GeoSearchClickListener2
+class NewMapGeoSearchClickListener
     implements android.view.View.OnClickListener
 {
 
     final NewBaiduMapActivity activity;
 
-    GeoSearchClickListener2(NewBaiduMapActivity newbaidumapactivity)
+    NewMapGeoSearchClickListener(NewBaiduMapActivity newbaidumapactivity)
     {
         activity = newbaidumapactivity;
     }

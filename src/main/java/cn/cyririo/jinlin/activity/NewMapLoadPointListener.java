@@ -5,13 +5,13 @@ import cn.cyririo.jinlin.widget.MapCoverView;
 /**
  * Recentres the map on the point the cover view reports.
  */
-class MapLoadPointListener2
+class NewMapLoadPointListener
     implements MapCoverView.OnLoadPointListener
 {
 
     final NewBaiduMapActivity activity;
 
-    MapLoadPointListener2(NewBaiduMapActivity newbaidumapactivity)
+    NewMapLoadPointListener(NewBaiduMapActivity newbaidumapactivity)
     {
         activity = newbaidumapactivity;
     }

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class BroadcastUpdateReceiver2 extends BroadcastReceiver{
+class OverviewUpdateReceiver extends BroadcastReceiver{
 
     final BroadcastOverviewActivity activity;
-    BroadcastUpdateReceiver2(BroadcastOverviewActivity activity){
+    OverviewUpdateReceiver(BroadcastOverviewActivity activity){
         this.activity = activity;
     }
     @Override

@@ -18,9 +18,9 @@ import com.cyririo.jinlin.R;
  * Handles the login that follows registration. It either saves the session and enters the main
  * screen, sends the user to phone binding, or shows a ban dialog.
  */
-class LoginResultCallback3 implements LoginResultCallback {
+class RegisterLoginCallback implements LoginResultCallback {
     final RegisterTask task;
-	LoginResultCallback3(RegisterTask task){
+	RegisterLoginCallback(RegisterTask task){
 		this.task=task;
 	}
 	@Override

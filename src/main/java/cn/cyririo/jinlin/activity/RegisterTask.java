@@ -56,7 +56,7 @@ public class RegisterTask extends RequestTask {
 	protected void handleResult(RequestType requestType,Object data){
 		 // The callback is held in a static field on VerifyActivity. Login uses the password type
 		 // with the mobile and password just registered.
-		 VerifyActivity.loginCallback = new LoginResultCallback3(this);
+		 VerifyActivity.loginCallback = new RegisterLoginCallback(this);
 		 JinlinLoginEntity entity =new JinlinLoginEntity("password",
 		 register.getMobile(), register.getPassword());
 		 LoginTask loginTask =new LoginTask(entity, context, VerifyActivity.loginCallback);

@@ -10,11 +10,11 @@ import cn.cyririo.jinlin.domain.JinlinUserEntity;
 import cn.cyririo.jinlin.receiver.ClientIdManager;
 import cn.cyririo.jinlin.utils.UserPrefs;
 
-class LoginResultCallback2 implements LoginResultCallback {
+class ResetPasswordLoginCallback implements LoginResultCallback {
 
     final ResetPasswordLoginTask task;
 
-    LoginResultCallback2(ResetPasswordLoginTask task) {
+    ResetPasswordLoginCallback(ResetPasswordLoginTask task) {
 
         this.task = task;
     }

@@ -53,7 +53,7 @@ class ResetPasswordLoginTask extends AsyncTask<Void, Void, Object> {
         else{
             // log in with the new password
             JinlinLoginEntity loginEntity = new JinlinLoginEntity("password",username,password);
-            activity.resetTask = new LoginResultCallback2(this);
+            activity.resetTask = new ResetPasswordLoginCallback(this);
             new LoginTask(loginEntity, this.context,activity.resetTask).execute();
         }
         super.onPostExecute(result);

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Send button handler that goes straight to close().
  */
-class SendCommentClickListener2
+class SendCommentCloseClickListener
     implements android.view.View.OnClickListener
 {
 
     final NBSendCommentActivity activity;
 
-    SendCommentClickListener2(NBSendCommentActivity nbsendcommentactivity)
+    SendCommentCloseClickListener(NBSendCommentActivity nbsendcommentactivity)
     {
         activity = nbsendcommentactivity;
     }

@@ -66,7 +66,7 @@ public class VerifyActivity extends CustomTitleBarActivity implements View.OnCli
 		initViews();
 
 		// The code was sent before this screen opened, so the countdown to a new request starts
-		// now. SendVerificationCodeTask2 restarts it for each new request.
+		// now. VerifySendCodeTask restarts it for each new request.
 		countDownTimer = new VerifyCountDownTimer(this, 60000, 1000);
 		countDownTimer.start();
 	}

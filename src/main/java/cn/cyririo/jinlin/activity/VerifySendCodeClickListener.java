@@ -18,7 +18,7 @@ class VerifySendCodeClickListener implements View.OnClickListener {
 		BaseActivity.dialog.dismiss();
 		// 获取验证码
 
-		new SendVerificationCodeTask2(activity,
+		new VerifySendCodeTask(activity,
 				activity.phoneNumber.replace(" ", "")).execute();
 	}
 }

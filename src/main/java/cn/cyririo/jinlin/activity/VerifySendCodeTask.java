@@ -13,13 +13,13 @@ import cn.cyririo.jinlin.widget.CustomToast;
  * Requests an SMS code for the mobile number. The countdown starts on the UI thread before the
  * request, whatever the request's outcome.
  */
-class SendVerificationCodeTask2 extends AsyncTask<Void, Void, Object> {
+class VerifySendCodeTask extends AsyncTask<Void, Void, Object> {
     final VerifyActivity activity;
     JinlinVerificationCode verificationCode = null;
     Object result = null;
     String mobile;
 
-    public SendVerificationCodeTask2(VerifyActivity activity,String mobile){
+    public VerifySendCodeTask(VerifyActivity activity,String mobile){
         super();
         this.activity = activity;
         this.mobile = mobile;
