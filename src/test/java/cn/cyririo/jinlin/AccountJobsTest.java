@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.JinlinServer;
 
-/** Jobs 2 to 5: register, log in and out, reset a forgotten password, bind a phone, change the password. */
+/** Register, log in and out, reset a forgotten password, bind a phone, change the password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {

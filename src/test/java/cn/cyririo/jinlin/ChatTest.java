@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17, chat with a neighbour: text both ways, pictures and voice, copy and delete, sending again. */
+/** Chat with a neighbour: text both ways, pictures and voice, copy and delete, sending again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {

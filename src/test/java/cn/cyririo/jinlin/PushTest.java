@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 18, push notices: a comment on my post arrives in the background, is shown, and opens the post. */
+/** Push notices: a comment on my post arrives in the background, is shown, and opens the post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {
