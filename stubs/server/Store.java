@@ -177,7 +177,7 @@ final class Store {
      * keys). Another user's mobile shows only when that user opened it.
      */
     static JSONObject userJson(JSONObject u, boolean self) {
-        JSONObject j = (JSONObject) u.clone();
+        JSONObject j = u.clone();
         j.remove("password");
         if (!self && !u.getBooleanValue("mobile_open")) {
             j.remove("mobile");

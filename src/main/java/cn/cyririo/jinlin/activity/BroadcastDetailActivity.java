@@ -178,7 +178,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 	final void initEmojiViews(){
         faceViewPager =(ViewPager)findViewById(R.id.vPager);
 		faceContainer = (LinearLayout) findViewById(R.id.ll_face_container);
-		moreView = (View) findViewById(R.id.more);
+		moreView = findViewById(R.id.more);
         //初始化emojicon fragment
         emojiconFragment = new EmojiconFragment();
         // The emoji picker lives inside the face container, so showing or hiding that container
@@ -247,7 +247,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 			commentList.setState(ExpandedLoadingListView.State.LOADING_SUCCESS);
 		}
 		
-		vents = ((Page)broadcast.getPages().get(0)).getVents();//评论列表
+		vents = broadcast.getPages().get(0).getVents();//评论列表
 		ventAdapter = new VentCommentAdapter(this, 0, vents);
 		commentList.setAdapter(ventAdapter);
 		ventAdapter.setReplyListener(this);
@@ -347,7 +347,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 		if(!TextUtils.isEmpty(actor.getJob())){
 			// The career map is keyed by lower-cased job. An unknown job hides the icon, while an
 			// empty job leaves its visibility as the layout set it.
-			Career career = (Career) JinlinAppContext.getInstance().getCareerMap().get(actor.getJob().toLowerCase());
+			Career career = JinlinAppContext.getInstance().getCareerMap().get(actor.getJob().toLowerCase());
 			
 			if(career == null){
 				userCareer.setVisibility(View.GONE);
@@ -610,7 +610,7 @@ public class BroadcastDetailActivity extends CustomTitleBarActivity implements O
 			 // The last boolean tells the share popup whether the current user wrote this
 			 // broadcast.
 			 shareWindow = new PopupWindowManager(4, BroadcastDetailActivity.this, sendButton, R.layout.share_layout, 
-				 sharePicturePath, broadcast.getAddress(), broadcast.getActor().getNickName(), ((Page) broadcast.getPages().get(0)).getContent(), broadcast.getUuid() ,broadcast.getActor().getUserName().equals(JinlinUserEntity.getMe().getUserName()) , BroadcastDetailActivity.this, this);
+				 sharePicturePath, broadcast.getAddress(), broadcast.getActor().getNickName(), broadcast.getPages().get(0).getContent(), broadcast.getUuid() ,broadcast.getActor().getUserName().equals(JinlinUserEntity.getMe().getUserName()) , BroadcastDetailActivity.this, this);
 	
 			MobclickAgent.onEvent(BroadcastDetailActivity.this, "BroadCastDetailShareClick");
 		}

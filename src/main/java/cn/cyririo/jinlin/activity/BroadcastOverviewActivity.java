@@ -361,7 +361,7 @@ public class BroadcastOverviewActivity extends TabBaseActivity
         // Uses the first page's content as the share text, so the broadcast needs at least one
         // page. The boolean is true only when the broadcast's author has the current user's
         // username.
-        sharePopup= new PopupWindowManager(4,this,view,R.layout.share_layout,rootPath, broadcast.getAddress(),broadcast.getActor().getNickName(),((Page) broadcast.getPages().get(0)).getContent(),broadcast.getUuid(),broadcast.getActor().getUserName().equals(JinlinUserEntity.getMe().getUserName()),new BroadcastDeleteClickListener(this,broadcast),this);
+        sharePopup= new PopupWindowManager(4,this,view,R.layout.share_layout,rootPath, broadcast.getAddress(),broadcast.getActor().getNickName(),broadcast.getPages().get(0).getContent(),broadcast.getUuid(),broadcast.getActor().getUserName().equals(JinlinUserEntity.getMe().getUserName()),new BroadcastDeleteClickListener(this,broadcast),this);
         MobclickAgent.onEvent(this, "BroadCastDetailShareClick");
     }
 

@@ -51,7 +51,7 @@ class BroadcastSendTask extends AsyncTask<Void, Void, Object>
         try
         {
             // Assumes at least one page. The click listener always adds exactly one.
-            Page page = (Page)broadcast.getPages().get(0);
+            Page page = broadcast.getPages().get(0);
             // an uploaded image is published under its CDN address
             if(!TextUtils.isEmpty(imageName))
             {

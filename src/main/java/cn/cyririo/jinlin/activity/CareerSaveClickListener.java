@@ -33,7 +33,7 @@ class CareerSaveClickListener implements android.view.View.OnClickListener
         {
             Intent intent = new Intent(activity, cn.cyririo.jinlin.activity.PersonalActivity.class);
             // selectedPosition must be a valid index into careerList when save is pressed.
-            intent.putExtra("selectType", ((Career)activity.careerList.get(activity.selectedPosition)).getName());
+            intent.putExtra("selectType", activity.careerList.get(activity.selectedPosition).getName());
             intent.putExtra("widgetId", activity.widgetId);
             activity.setResult(-1, intent);
             activity.finish();

@@ -441,7 +441,7 @@ public class JinlinActivity extends JinlinBaiduMapActivity implements SwipeRefre
 	@Override
 	public void onJinlinIwantClick(NBJinlinItem item) {
 		MobclickAgent.onEvent(this, "jinlinIwantClick");
-		DetailedInformationActivity.start(this, ((NBJinlinItem) item).getJinlinEntities(), false,
+		DetailedInformationActivity.start(this, item.getJinlinEntities(), false,
 				"近邻");
 
 	}

@@ -52,8 +52,8 @@ class MapWanderTask extends AsyncTask<Void, Void, Object> {
             AppWanderResponse response = (AppWanderResponse) result;
             activity.scrollToTopPending = true;
             // The location list is [longitude, latitude]; LatLng takes latitude first.
-            LatLng point = new LatLng((Double) response.getEntities().get(0).getLocation().get(1),
-                    (Double) response.getEntities().get(0).getLocation().get(0));
+            LatLng point = new LatLng(response.getEntities().get(0).getLocation().get(1),
+                    response.getEntities().get(0).getLocation().get(0));
             JinlinAppContext.getInstance().setCurrentLocation(point);
             // Keeps the current zoom.
             activity.centerMapAt(point, activity.baiduMap.getMapStatus().zoom);

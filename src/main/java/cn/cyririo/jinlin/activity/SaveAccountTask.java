@@ -63,7 +63,7 @@ class SaveAccountTask extends AsyncTask<Void, Void, Object> {
 			JinlinUserEntity entity = (JinlinUserEntity) result;
 			// The fetched user becomes the stored login user.
 			UserPrefs.saveLoginUser(context, null,
-					(JinlinUserEntity) entity);
+					entity);
 			Intent intent = new Intent(activity, PersonalActivity.class);
 			// The caller receives the cleaned account under "value" and the widget id under
 			// "widgetId", the key it was sent and is read under.

@@ -77,7 +77,7 @@ class SubmitCommentTask
             if (obj instanceof JinlinBroadcastListResponse)
             {
                 // Assumes the list holds at least one broadcast and takes the first.
-                JinlinBroadcast broadcast = (JinlinBroadcast)((JinlinBroadcastListResponse)obj).getBroadcastList().get(0);
+                JinlinBroadcast broadcast = ((JinlinBroadcastListResponse)obj).getBroadcastList().get(0);
                 Intent intent = new Intent(activity, NBBroadcastDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", broadcast);

@@ -80,8 +80,8 @@ public class WanderLocationTask extends AsyncTask<Void, Void, Object> {
             AppWanderResponse response = (AppWanderResponse) o;
             // The location list holds longitude at index 0 and latitude at index 1, so the indices
             // are swapped into LatLng(lat, lng). Only the first entity is used.
-            LatLng point = new LatLng((Double) response.getEntities().get(0).getLocation().get(1),
-                    (Double)response.getEntities().get(0).getLocation().get(0));
+            LatLng point = new LatLng(response.getEntities().get(0).getLocation().get(1),
+                    response.getEntities().get(0).getLocation().get(0));
             JinlinAppContext.getInstance().setCurrentLocation(point);
             // A null cursor with refresh true loads from the start, and on success the cached list
             // is replaced.

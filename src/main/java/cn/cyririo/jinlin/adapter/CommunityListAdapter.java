@@ -73,10 +73,10 @@ public class CommunityListAdapter extends BaseAdapter {
                 holder=(CommunityViewHolder)convertView.getTag();
             }
 
-            holder.nickView.setText(((SpecifyCommunityEntity) response.getEntities().get(position)).getNick());
+            holder.nickView.setText(response.getEntities().get(position).getNick());
             // Joins city, district and address with no separator. For example, "A", "B" and "C"
             // give "ABC".
-            holder.addressView.setText(((SpecifyCommunityEntity) response.getEntities().get(position)).getCity() + ((SpecifyCommunityEntity) response.getEntities().get(position)).getDistrict() + ((SpecifyCommunityEntity) response.getEntities().get(position)).getAddress());
+            holder.addressView.setText(response.getEntities().get(position).getCity() + response.getEntities().get(position).getDistrict() + response.getEntities().get(position).getAddress());
             // The listener is rebuilt on every bind, so registration always uses this row's
             // current position.
             holder.selectView.setOnClickListener(new RegisterClickListener(this, position));

@@ -36,8 +36,8 @@ class RegisterClickListener implements View.OnClickListener {
         RegisterCommunity community = new RegisterCommunity();
         // The entity's path becomes the community name, and its nick becomes the community
         // nickname.
-        community.setCommunityName(((SpecifyCommunityEntity) adapter.response.getEntities().get(position)).getPath());
-        community.setCommunityNick(((SpecifyCommunityEntity) adapter.response.getEntities().get(position)).getNick());
+        community.setCommunityName(adapter.response.getEntities().get(position).getPath());
+        community.setCommunityNick(adapter.response.getEntities().get(position).getNick());
         request.setArea(adapter.area);
         request.setAvatorUrl((String) signupInfo.get("icon"));
         request.setCity(adapter.city);

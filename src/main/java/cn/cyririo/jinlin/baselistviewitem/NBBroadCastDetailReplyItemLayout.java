@@ -50,7 +50,7 @@ public class NBBroadCastDetailReplyItemLayout extends NBListViewItemRelativeLayo
         LayoutInflater.from(mContext).inflate(R.layout.broadcastdetail_reply_layout, this, true);
 
         broadcastdetailReply = (TextView) findViewById(R.id.broadcastdetail_reply);
-        line = (View)findViewById(R.id.line);
+        line = findViewById(R.id.line);
 
     }
 

@@ -92,7 +92,7 @@ public class NBJinlinItemLayout extends NBListViewItemRelativeLayout implements 
         if(!TextUtils.isEmpty(jinlinEntities.getJob())){
             ivJob.setVisibility(View.VISIBLE);
             // The job key must exist in the career map. The row shows that career's small icon.
-            ivJob.setImageResource(((Career) JinlinAppContext.getInstance().getCareerMap().get(jinlinEntities.getJob())).getIconResIdSmall());
+            ivJob.setImageResource(JinlinAppContext.getInstance().getCareerMap().get(jinlinEntities.getJob()).getIconResIdSmall());
 
         }else{
             ivJob.setVisibility(View.GONE);

@@ -165,8 +165,8 @@ public class BroadcastOverviewFragment extends Fragment{
         btnPosition.setOnClickListener(new BroadcastLocationClickListener(this,broadcast));
 
         // The location list is read as longitude at index 0 and latitude at index 1; both must be
-        // boxed Doubles or the casts throw.
-        LatLng broadcastPos = new LatLng((Double)broadcast.getLocation().get(1),(Double)broadcast.getLocation().get(0));
+        // boxed Doubles or reading them throws.
+        LatLng broadcastPos = new LatLng(broadcast.getLocation().get(1),broadcast.getLocation().get(0));
 
         LatLng currentPos = JinlinAppContext.getInstance().getCurrentLocation();
 

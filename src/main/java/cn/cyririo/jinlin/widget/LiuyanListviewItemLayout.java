@@ -62,15 +62,15 @@ public class LiuyanListviewItemLayout extends RelativeLayout {
 
         // With an image URL, the thumbnail is loaded as the left block's background. Otherwise the
         // page's background colour fills it.
-        if(((Page) jinlinBroadcast.getPages().get(0)).getImageUrl() != null){
-            JinlinAppContext.getInstance().getImageLoader().displayImage(((Page) jinlinBroadcast.getPages().get(0)).getThumbnailImageUrl(), new BackgroundViewAware(liuyanLeftLayout));
+        if(jinlinBroadcast.getPages().get(0).getImageUrl() != null){
+            JinlinAppContext.getInstance().getImageLoader().displayImage(jinlinBroadcast.getPages().get(0).getThumbnailImageUrl(), new BackgroundViewAware(liuyanLeftLayout));
         }else{
-            liuyanLeftLayout.setBackgroundColor(((Page) jinlinBroadcast.getPages().get(0)).getBackgroundColor());
+            liuyanLeftLayout.setBackgroundColor(jinlinBroadcast.getPages().get(0).getBackgroundColor());
         }
 
         // Both text views show the same page content.
-        liuyanContent.setText(((Page) jinlinBroadcast.getPages().get(0)).getContent());
-        liuyanLeftContent.setText(((Page) jinlinBroadcast.getPages().get(0)).getContent());
+        liuyanContent.setText(jinlinBroadcast.getPages().get(0).getContent());
+        liuyanLeftContent.setText(jinlinBroadcast.getPages().get(0).getContent());
 
         // The listener is replaced on every bind. It reads the field at click time, so it opens
         // the broadcast set last.

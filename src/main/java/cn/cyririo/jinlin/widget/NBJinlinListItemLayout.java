@@ -66,7 +66,7 @@ public class NBJinlinListItemLayout extends RelativeLayout {
             ivJob.setVisibility(VISIBLE);
             // The job code is the key into the career map. Its entry is cast to Career for the
             // small icon.
-            ivJob.setImageResource(((Career)JinlinAppContext.getInstance().getCareerMap().get(jinlinEntities.getJob())).getIconResIdSmall());
+            ivJob.setImageResource(JinlinAppContext.getInstance().getCareerMap().get(jinlinEntities.getJob()).getIconResIdSmall());
         }else {
             ivJob.setVisibility(GONE);
         }

@@ -186,13 +186,13 @@ public class ChatActivity extends CustomTitleBarActivity implements View.OnClick
      * 查找控件
      */
     protected void findViews() {
-        recordingContainer = (View) findViewById(R.id.recording_container);
+        recordingContainer = findViewById(R.id.recording_container);
         micImage = (ImageView) findViewById(R.id.mic_image);
         recordingHint = (TextView) findViewById(R.id.recording_hint);
         messageList = (ListView) findViewById(R.id.list);
 
         inputEditText = (EditText) findViewById(R.id.et_sendmessage);
-        sendButton = (View) findViewById(R.id.btn_send);
+        sendButton = findViewById(R.id.btn_send);
         sendButton.setEnabled(false);
         // onClick handles the send and picture buttons; they are wired here rather than by the
         // layout's android:onClick.
