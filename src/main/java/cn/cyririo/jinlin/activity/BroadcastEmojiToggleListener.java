@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.umeng.analytics.MobclickAgent;
@@ -28,8 +29,8 @@ class BroadcastEmojiToggleListener implements CompoundButton.OnCheckedChangeList
             activity.handler.postDelayed(new ShowEmojiPanelTask(this), 50L);
         } else
         {
-            activity.morePanel.setVisibility(8);
-            activity.faceContainer.setVisibility(8);
+            activity.morePanel.setVisibility(View.GONE);
+            activity.faceContainer.setVisibility(View.GONE);
             activity.showKeyboard();
         }
     }

@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,7 +36,7 @@ class CareerSaveClickListener implements android.view.View.OnClickListener
             // selectedPosition must be a valid index into careerList when save is pressed.
             intent.putExtra("selectType", activity.careerList.get(activity.selectedPosition).getName());
             intent.putExtra("widgetId", activity.widgetId);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

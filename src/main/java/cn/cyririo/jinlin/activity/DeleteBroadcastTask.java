@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.activity;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -60,9 +61,8 @@ public class DeleteBroadcastTask extends AsyncTask<Void, Void, Object> {
         if (obj instanceof String) {
             CustomToast.makeText(context, "网络连接失败", false).show();
         } else {
-            // Toast length 0 is LENGTH_SHORT, and gravity 17 centres it on screen.
-            Toast toast = Toast.makeText(context, "删除成功", 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             // Record the uuid locally and notify listeners before finishing the screen.
             BroadcastDeleteDao.getInstance().insertUuid(broadcast.getUuid());

@@ -22,11 +22,11 @@ class InterestTagToggleListener implements android.view.View.OnClickListener
         // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed grid takes no layout space.
         if(activity.interestGrid.getVisibility() == 0)
         {
-            activity.interestGrid.setVisibility(8);
+            activity.interestGrid.setVisibility(View.GONE);
             activity.interestImage.setImageResource(com.cyririo.jinlin.R.drawable.down);
         } else
         {
-            activity.interestGrid.setVisibility(0);
+            activity.interestGrid.setVisibility(View.VISIBLE);
             activity.interestImage.setImageResource(com.cyririo.jinlin.R.drawable.up);
         }
     }

@@ -22,11 +22,11 @@ class LikeTagToggleListener implements android.view.View.OnClickListener
         // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed grid takes no layout space.
         if(activity.likeGrid.getVisibility() == 0)
         {
-            activity.likeGrid.setVisibility(8);
+            activity.likeGrid.setVisibility(View.GONE);
             activity.likeImage.setImageResource(com.cyririo.jinlin.R.drawable.down);
         } else
         {
-            activity.likeGrid.setVisibility(0);
+            activity.likeGrid.setVisibility(View.VISIBLE);
             activity.likeImage.setImageResource(com.cyririo.jinlin.R.drawable.up);
         }
     }

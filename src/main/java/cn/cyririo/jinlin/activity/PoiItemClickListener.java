@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,8 +27,8 @@ class PoiItemClickListener implements View.OnClickListener {
         bundle.putDouble("longitude", ((PoiInfo) adapter.items.get(position)).location.longitude);
         bundle.putDouble("latitude", ((PoiInfo) adapter.items.get(position)).location.latitude);
         data.putExtras(bundle);
-        // -1 is Activity.RESULT_OK. The caller reads the "longitude" and "latitude" extras.
-        adapter.activity.setResult(-1, data);
+        // The caller reads the "longitude" and "latitude" extras.
+        adapter.activity.setResult(Activity.RESULT_OK, data);
         adapter.activity.finish();
         // This call must follow finish() to replace that screen's closing animation.
         adapter.activity.overridePendingTransition(R.anim.mapsearch_pop_in, R.anim.mapsearch_pop_out);

@@ -21,8 +21,8 @@ class ReplyFocusChangeListener
         // Gaining focus hides both panels. Losing focus leaves them as they are.
         if (flag)
         {
-            activity.morePanel.setVisibility(8);
-            activity.faceContainer.setVisibility(8);
+            activity.morePanel.setVisibility(View.GONE);
+            activity.faceContainer.setVisibility(View.GONE);
         }
         // Runs on both focus gain and loss.
         activity.setInputBackground(flag);

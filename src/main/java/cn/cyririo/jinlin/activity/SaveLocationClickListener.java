@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,8 +49,7 @@ class SaveLocationClickListener
         (new TagSaveTask(activity, JinlinUserEntity.getMe().getUserName(), map)).execute(new Void[0]);
         Intent intent = new Intent(activity, PersonalActivity.class);
         intent.putExtra("data", activity.selectedNick);
-        // -1 is RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

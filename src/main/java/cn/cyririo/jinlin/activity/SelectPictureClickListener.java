@@ -23,9 +23,8 @@ class SelectPictureClickListener
     {
         MobclickAgent.onEvent(activity, "NewSendBroadcastSelectPictureClick");
         Intent intent = new Intent(activity, PictureChooserActivity.class);
-        // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing chooser instance is brought
-        // forward.
-        intent.addFlags(0x20000);
+        // An existing chooser instance is brought forward.
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.startActivityForResult(intent, 0);
     }
 }

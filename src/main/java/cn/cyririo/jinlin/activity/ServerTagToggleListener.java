@@ -22,11 +22,11 @@ class ServerTagToggleListener implements android.view.View.OnClickListener
         // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed grid takes no layout space.
         if(activity.serverGrid.getVisibility() == 0)
         {
-            activity.serverGrid.setVisibility(8);
+            activity.serverGrid.setVisibility(View.GONE);
             activity.serverImage.setImageResource(com.cyririo.jinlin.R.drawable.down);
         } else
         {
-            activity.serverGrid.setVisibility(0);
+            activity.serverGrid.setVisibility(View.VISIBLE);
             activity.serverImage.setImageResource(com.cyririo.jinlin.R.drawable.up);
         }
     }

@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -73,11 +74,11 @@ public class SexUpdateTask extends AsyncTask<Void, Void, Object>
             CustomToast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25", false).show();
         } else
         {
-            // On success, the fetched profile replaces the stored login user before RESULT_OK (-1)
+            // On success, the fetched profile replaces the stored login user before RESULT_OK
             // is returned to the caller.
             UserPrefs.saveLoginUser(context, null, JinlinUserEntity.fromJinlinUserInfoEntity((JinlinUserInfoEntity)obj));
             Intent intent = new Intent(activity, cn.cyririo.jinlin.activity.PersonalActivity.class);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
         super.onPostExecute(obj);

@@ -1,7 +1,9 @@
 package cn.cyririo.jinlin.activity;
 
+import android.view.View;
+
 /**
- * Delayed second half of the emoji toggle. It makes both panels visible (0 = View.VISIBLE).
+ * Delayed second half of the emoji toggle. It makes both panels visible.
  */
 class ShowEmojiPanelTask
     implements Runnable
@@ -15,7 +17,7 @@ class ShowEmojiPanelTask
 
     public void run()
     {
-        owner.activity.morePanel.setVisibility(0);
-        owner.activity.faceContainer.setVisibility(0);
+        owner.activity.morePanel.setVisibility(View.VISIBLE);
+        owner.activity.faceContainer.setVisibility(View.VISIBLE);
     }
 }

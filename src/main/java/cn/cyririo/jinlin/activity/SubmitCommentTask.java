@@ -1,5 +1,6 @@
 package cn.cyririo.jinlin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -82,8 +83,8 @@ class SubmitCommentTask
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", broadcast);
                 intent.putExtras(bundle);
-                // -1 is RESULT_OK. The broadcast travels under the "data" key.
-                activity.setResult(-1, intent);
+                // The broadcast travels under the "data" key.
+                activity.setResult(Activity.RESULT_OK, intent);
             }
             activity.close();
         }

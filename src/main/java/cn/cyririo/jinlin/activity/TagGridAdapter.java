@@ -1,5 +1,7 @@
 package cn.cyririo.jinlin.activity;
 
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,17 +105,17 @@ public class TagGridAdapter extends BaseAdapter
         {
             tagviewholder.label.setBackgroundResource(usertagentity.getTagResourceBigId());
             tagviewholder.label.setTextColor(usertagentity.getTagTextColor());
-            // This one code gets an explicit pixel text size (unit 0 is pixels) taken from the
-            // tag_text_size dimension.
+            // This one code gets an explicit pixel text size taken from the tag_text_size
+            // dimension.
             if(((TagBean)tags.get(i)).getTagCode().equals("tag216"))
-                tagviewholder.label.setTextSize(0, activity.getResources().getDimensionPixelOffset(com.cyririo.jinlin.R.dimen.tag_text_size));
+                tagviewholder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelOffset(com.cyririo.jinlin.R.dimen.tag_text_size));
         }
         // The selected cell overrides the category style with the pressed background and white
-        // text (-1 is 0xFFFFFFFF).
+        // text.
         if(selectedPosition == i && usertagentity != null)
         {
             tagviewholder.label.setBackgroundResource(usertagentity.getTagResourcePressId());
-            tagviewholder.label.setTextColor(-1);
+            tagviewholder.label.setTextColor(Color.WHITE);
         }
         return view;
     }
