@@ -417,11 +417,11 @@ public abstract class SuperBaiduMapActivity extends CustomTitleBarActivity
 	}
 //定位监听回调
 	@Override
-	public void a(com.tencent.a.a.b_2 bdLocation, int errorCode, String errorMsg) {
+	public void a(com.tencent.a.a.b_2 tencentLocation, int errorCode, String errorMsg) {
 		// Results are used only when errorCode is 0.
 		if (errorCode == 0) {
 			currentLatLng = new LatLng(
-					bdLocation.b(), bdLocation.c());
+					tencentLocation.b(), tencentLocation.c());
 			// These coordinates come in as CoordType.COMMON and are converted so they line up with
 			// the bd09ll map.
 			CoordinateConverter converter = new CoordinateConverter();
@@ -429,7 +429,7 @@ public abstract class SuperBaiduMapActivity extends CustomTitleBarActivity
 			converter.coord(currentLatLng);
 			currentLatLng = converter.convert();
 			MyLocationData locData = new MyLocationData.Builder()
-					.accuracy(bdLocation.d()).direction(360f)
+					.accuracy(tencentLocation.d()).direction(360f)
 					.latitude(currentLatLng.latitude)
 					.longitude(currentLatLng.longitude).build();
 
