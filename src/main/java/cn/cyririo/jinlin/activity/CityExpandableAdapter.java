@@ -99,7 +99,7 @@ public class CityExpandableAdapter extends BaseExpandableListAdapter {
         // For the first group both the previous letter and the previous type are a single space,
         // so the first row shows a header.
         String preGroupLetter = "";
-        String nextType = " ";
+        String previousType = " ";
         if ((groupPosition -1) >= 0) {
             preGroupLetter = this.activity.getGroupLetter(((CityEntity)getGroup(groupPosition - 1)).getCityPre());
         } else { //first item
@@ -107,14 +107,13 @@ public class CityExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         if ((groupPosition - 1) >= 0) {
-            // nextType holds the type of the previous group.
-            nextType = ((CityEntity)getGroup(groupPosition - 1)).getCityType();
+            previousType = ((CityEntity)getGroup(groupPosition - 1)).getCityType();
         }
 
         // A header shows only where the key differs from the previous group's. For example,
         // letters A, A, B give headers on the first and third rows.
         if (!TextUtils.isEmpty(cityType)) {
-            if (cityType.equals(nextType)) {
+            if (cityType.equals(previousType)) {
                 holder.flagView.setVisibility(View.GONE);
                 holder.lineView.setVisibility(View.GONE);
             } else {
