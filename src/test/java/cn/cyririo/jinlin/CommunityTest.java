@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.cyririo.jinlin.activity.JinlinActivity;
 import cn.cyririo.jinlin.activity.PersonalActivity;
+import cn.cyririo.jinlin.activity.VerifyActivity;
 import cn.cyririo.jinlin.api.JinlinApi;
 import cn.cyririo.jinlin.domain.AppLocation;
+import cn.cyririo.jinlin.domain.JinlinUserEntity;
 import cn.cyririo.jinlin.domain.JinlinRegister;
 import cn.cyririo.jinlin.domain.RegisterCommunity;
 import cn.cyririo.jinlin.domain.SpecifyCommunityEntity;
+import cn.cyririo.jinlin.utils.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import server.JinlinServer;
 
 
 /** Find, create and place a community. */
@@ -74,6 +80,27 @@ public class CommunityTest {
         until(phone, () -> names(phone, "community_listview").size() == 1);
         assertEquals(Arrays.asList("Sunshine Garden"), names(phone, "community_listview"));
         assertEquals(1, ((ListView) phone.find("community_listview")).getFooterViewsCount());
+    }
+
+    /** A signed-up user whose code was checked picks a listed community: the account is made there and logged in. */
+    @Test
+    public void pickingAListedCommunityRegistersTheSignedUpUserThere() throws Exception {
+        String mobile = NetRulesTest.newMobile();
+        Phone phone = new Phone().launch().wait(2500);
+        phone.act("tap register_btn").act("tap regist_head").act("tap select_top_view").act("tap crop_confirm_btn")
+                .act("type nick_linearlayout 小红").act("tap sex_linearlayout/commom_et").act("tap select_top_view")
+                .act("tap dialog_sure_btn").act("type mobile_linearlayout " + mobile)
+                .act("type password_linearlayout abc123").act("tap regist_btn").act("tap dialog_cancle_btn");
+        AccountJobsTest.await(phone, VerifyActivity.class);
+        UserPrefs.saveVerifyCode(RuntimeEnvironment.getApplication(), JinlinServer.smsCode(mobile));
+        phone.act("open SearchCommunityActivity city=北京 area=东城区 longitude=116.4170 latitude=39.9240");
+        phone.act("type city_search_edittext garden");
+        until(phone, () -> !names(phone, "community_listview").isEmpty());
+        phone.act("tap community_select_tv"); // the first row's, Garden Heights
+        AccountJobsTest.await(phone, JinlinActivity.class);
+        assertEquals("Garden Heights", JinlinApi.fetchUserInfo(RuntimeEnvironment.getApplication(), mobile)
+                .getCommunity().getCommunityNick());
+        assertEquals(mobile, JinlinUserEntity.getMe().getMobile());
     }
 
     /** The community map's search ("0" in the city "s") lists a community made with no city and a 0 in its name. */

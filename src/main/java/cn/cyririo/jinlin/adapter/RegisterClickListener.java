@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Builds a registration request from the saved sign-up info and the tapped community, then uploads
- * the avatar.
+ * the avatar; RegisterCallback sends the request once the upload succeeds.
  */
 class RegisterClickListener implements View.OnClickListener {
     final int position;
@@ -54,6 +54,6 @@ class RegisterClickListener implements View.OnClickListener {
         // upload finishes.
         final CustomProgress progress = CustomProgress.show(adapter.context, "正在注册中...", false, null);
         // Uploads from the saved icon path under a new file name created by the app context.
-        AvatarUploader.getInstance().upload("avatar", request.getAvatorUrl(), filename, new RegisterCallback(this, progress));
+        AvatarUploader.getInstance().upload("avatar", request.getAvatorUrl(), filename, new RegisterCallback(this, progress, request, filename));
     }
 }
