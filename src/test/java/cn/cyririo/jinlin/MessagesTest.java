@@ -103,6 +103,8 @@ public class MessagesTest {
         dao.update2(read);
         dao.saveAll(Arrays.asList(notice("p1")));
         assertEquals("1", dao.getReadState("p1"));
+        dao.save(notice("p1")); // as the push receiver stores a notice
+        assertEquals("1", dao.getReadState("p1"));
         assertEquals(1, dao.getUnreadCount());
         assertEquals(2, dao.getAll().size());
     }

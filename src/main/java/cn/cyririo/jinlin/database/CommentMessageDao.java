@@ -52,9 +52,10 @@ public class CommentMessageDao extends BaseTable {
     }
 
     /**
-     * Upsert: updates rows with this push_id and inserts only if none matched. is_read is written
-     * as "0" only when the message has no read flag. Otherwise the column is left out, so an
-     * update keeps the stored value and an insert leaves it null.
+     * Upsert: updates rows with this push_id and inserts only if none matched. A stored "1" is
+     * copied into the message, as in saveAll. is_read is written as "0" only when the message has
+     * no read flag. Otherwise the column is left out, so an update keeps the stored value and an
+     * insert leaves it null.
      */
     public boolean save(PushNotification message) {
         boolean result = false;
@@ -76,6 +77,9 @@ public class CommentMessageDao extends BaseTable {
             values.put("vent_content", message.getVentContent());
             values.put("inner_info", message.getInnerInfo());
 
+            if ("1".equals(getReadState(message.getPushId()))) {
+                message.setIsRead("1");
+            }
             if (TextUtils.isEmpty(message.getIsRead())) {
                 values.put("is_read", "0");
             }
@@ -267,8 +271,8 @@ public class CommentMessageDao extends BaseTable {
                     " belongToUsername =?", new String[]{push_id,JinlinUserEntity.getMe().getUserName()});
             if (cursor.moveToFirst()) {
                 count = cursor.getString(cursor.getColumnIndex("is_read"));
-                cursor.close();
             }
+            cursor.close();
         }
         return count;
     }

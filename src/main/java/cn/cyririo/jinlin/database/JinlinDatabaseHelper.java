@@ -26,6 +26,7 @@ public class JinlinDatabaseHelper extends SQLiteOpenHelper {
         CommentMessageDao.getInstance().createTable(sqLiteDatabase);
         UserChatDao.getInstance().createTable(sqLiteDatabase);
         BroadcastDeleteDao.getInstance().createTable(sqLiteDatabase);
+        MessageDao.getInstance().createTable(sqLiteDatabase);
     }
 
     @Override
@@ -33,5 +34,6 @@ public class JinlinDatabaseHelper extends SQLiteOpenHelper {
         CommentMessageDao.getInstance().upgradeTable(sqLiteDatabase, oldVersion, newVersion);
         UserChatDao.getInstance().upgradeTable(sqLiteDatabase, oldVersion, newVersion);
         BroadcastDeleteDao.getInstance().upgradeTable(sqLiteDatabase, oldVersion, newVersion);
+        MessageDao.getInstance().upgradeTable(sqLiteDatabase, oldVersion, newVersion);
     }
 }
