@@ -27,6 +27,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/** Releases the coder: results not yet delivered go to no listener. */
+	public void destroy() {
+		listener = null;
+	}
+
 	/**
 	 * Looks up the address of the option's point; the result goes to the listener that is set
 	 * when it arrives.

@@ -226,7 +226,11 @@ public class BaiduMapActivity extends CustomTitleBarActivity implements BDLocati
 	@Override
 	public void onMapStatusChangeFinish(MapStatus arg0) {
 		// After each pan or zoom, the point at screenX, screenY is reverse-geocoded; the address
-		// arrives in onGetReverseGeoCodeResult.
+		// arrives in onGetReverseGeoCodeResult. Before the map has loaded there is no projection,
+		// and a location fix geocodes its own point.
+		if (projection == null) {
+			return;
+		}
 		Point point = new Point(screenX, screenY);
 		LatLng latLng = projection.fromScreenLocation(point);
 		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
@@ -255,8 +259,11 @@ public class BaiduMapActivity extends CustomTitleBarActivity implements BDLocati
 
 	@Override
 	public void onReceiveLocation(BDLocation arg0) {
-		// Fixes are dropped while there is no map view to show them.
-		if(arg0==null || mapView == null){
+		// Fixes are dropped while there is no map view to show them, and so are failed fixes (loc
+		// types 62, 63 and 162 through 167): the client keeps scanning until a usable one comes.
+		if(arg0==null || mapView == null || arg0.getLocType() == BDLocation.TypeCriteriaException
+				|| arg0.getLocType() == BDLocation.TypeNetWorkException
+				|| (arg0.getLocType() >= 162 && arg0.getLocType() <= 167)){
 			return;
 		}
 		
@@ -275,6 +282,15 @@ public class BaiduMapActivity extends CustomTitleBarActivity implements BDLocati
 		locationClient.stop();
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		// A screen left before its first fix still has its client scanning.
+		locationClient.stop();
+		geoCoder.destroy();
+		mapView.onDestroy();
+		super.onDestroy();
+	}
 
 	/**
 	 * Back does not leave the screen directly; it shows the create-community dialog.
