@@ -455,9 +455,9 @@ public class NetUtil {
     }
 
     /**
-     * Sends one DELETE with no retry and without logging the request. Only 200 is parsed. 401
-     * raises ResultException and 404 raises ConnectionException. Any other status, 204 included,
-     * returns null without error.
+     * Sends one DELETE with no retry and without logging the request. Only 200 is parsed, and 204
+     * returns null. 401 raises ResultException, 404 raises ConnectionException, and any other
+     * status raises CodeException.
      */
     public static Object doDelete(RequestParams params, Context context) throws ResultException,MessageException, AppException {
         DefaultHttpClient client = new DefaultHttpClient();
@@ -492,6 +492,8 @@ public class NetUtil {
                 throw new ResultException();
             } else if(response.getStatusLine().getStatusCode() == 404) {
                 throw new ConnectionException();
+            } else if(response.getStatusLine().getStatusCode() != 204) {
+                throw new CodeException(response.getStatusLine().getStatusCode(), "");
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
