@@ -22,8 +22,14 @@ class CityInfoThread extends Thread {
             AssetLoader loader = AssetLoader.getInstance();
             JinlinAppContext.getInstance().setCities(loader.readCityList(activity));
         } catch (IOException e) {
-            // After a read failure, the stored city list is left as it was.
-            CustomToast.makeText(activity, "城市信息获取失败", false).show();
+            // After a read failure, the stored city list is left as it was. A toast needs a looper,
+            // so it is shown on the main thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomToast.makeText(activity, "城市信息获取失败", false).show();
+                }
+            });
         }
     }
 }

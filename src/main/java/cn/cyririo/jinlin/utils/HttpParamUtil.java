@@ -57,13 +57,15 @@ public class HttpParamUtil {
         return queryString;
     }
     /**
-     * A null params returns urlStr unchanged. Otherwise "?" is added only when absent, and the
-     * query string is appended as is. A null urlStr throws.
+     * A null params returns urlStr unchanged. Otherwise "?" is added when absent, "&" when the URL
+     * already carries parameters, and the query string is appended. A null urlStr throws.
      */
     public static String appendQueryString(String urlStr, Map<String, Object> params) {
         if (params != null) {
             if(!urlStr.contains("?")){
                 urlStr += "?";
+            }else if(!urlStr.endsWith("?") && !urlStr.endsWith("&")){
+                urlStr += "&";
             }
             String queryString = buildQueryString(params);
             urlStr +=queryString;

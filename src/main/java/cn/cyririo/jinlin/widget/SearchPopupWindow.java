@@ -40,6 +40,7 @@ public  class SearchPopupWindow extends PopupWindow implements View.OnClickListe
         // the window size comes from setWidth and setHeight.
         View contentView = LayoutInflater.from(context).inflate(R.layout.searchcommunity_activity,null,true);
         setContentView(contentView);
+        search_edit = (EditText) contentView.findViewById(R.id.city_search_edittext);
         setWidth(ActionBar.LayoutParams.MATCH_PARENT);
         setHeight(ActionBar.LayoutParams.MATCH_PARENT);
         setTouchable(true);
