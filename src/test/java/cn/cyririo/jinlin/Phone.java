@@ -19,8 +19,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -64,6 +66,9 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -182,6 +187,19 @@ public class Phone {
     /** Starts the server stand-in and the app from its launcher intent. */
     public Phone launch() {
         JinlinServer.start();
+        // An earlier start's background tasks (an earlier test's) end first; what they would hand
+        // to the screens they were started for goes with those screens.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 300 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            LockSupport.parkNanos(50_000_000L);
+        }
+        try {
+            Method mainHandler = AsyncTask.class.getDeclaredMethod("getMainHandler");
+            mainHandler.setAccessible(true);
+            ((Handler) mainHandler.invoke(null)).removeCallbacksAndMessages(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // Frames come as the clock goes, one each 50 ms: an endless view animation (the vents on a
         // post) would otherwise keep the looper busy for ever, and the others take their real time.
         ShadowChoreographer.setPaused(true);
