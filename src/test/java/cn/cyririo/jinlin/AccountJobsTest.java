@@ -60,6 +60,15 @@ public class AccountJobsTest {
         assertTrue("waited in vain for " + what + " on " + phone.top(), condition.getAsBoolean());
     }
 
+    /** On the register screen: an avatar from the gallery, the nick, sex 男, the mobile and abc123; then the code is sent. */
+    static void fillInRegistration(Phone phone, String nick, String mobile) throws Exception {
+        phone.act("tap regist_head").act("tap select_top_view").act("tap crop_confirm_btn")
+                .act("type nick_linearlayout " + nick).act("tap sex_linearlayout/commom_et").act("tap select_top_view")
+                .act("tap dialog_sure_btn").act("type mobile_linearlayout " + mobile)
+                .act("type password_linearlayout abc123").act("tap regist_btn").act("tap dialog_cancle_btn");
+        await(phone, VerifyActivity.class);
+    }
+
     static void await(Phone phone, Class<?> screen) {
         await(phone, screen.getSimpleName(), () -> screen.isInstance(phone.top()));
     }
@@ -84,12 +93,8 @@ public class AccountJobsTest {
         phone.act("tap register_btn").act("tap protocol_tv");
         assertTrue(phone.top() instanceof ProtocolActivity);
         assertTrue(text(phone, "protocol_tv").startsWith("Jinlin user agreement"));
-        phone.act("back").act("tap regist_head").act("tap select_top_view")
-                .act("tap crop_confirm_btn")
-                .act("type nick_linearlayout 小明").act("tap sex_linearlayout/commom_et").act("tap select_top_view")
-                .act("tap dialog_sure_btn").act("type mobile_linearlayout " + mobile)
-                .act("type password_linearlayout abc123").act("tap regist_btn").act("tap dialog_cancle_btn");
-        await(phone, VerifyActivity.class);
+        phone.act("back");
+        fillInRegistration(phone, "小明", mobile);
         phone.act("type verify_code_et " + JinlinServer.smsCode(mobile)).act("tap verify_next_btn");
         await(phone, JinlinActivity.class);
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import cn.cyririo.jinlin.activity.JinlinActivity;
 import cn.cyririo.jinlin.activity.PersonalActivity;
-import cn.cyririo.jinlin.activity.VerifyActivity;
 import cn.cyririo.jinlin.api.JinlinApi;
 import cn.cyririo.jinlin.domain.AppLocation;
 import cn.cyririo.jinlin.domain.JinlinUserEntity;
@@ -87,11 +86,8 @@ public class CommunityTest {
     public void pickingAListedCommunityRegistersTheSignedUpUserThere() throws Exception {
         String mobile = NetRulesTest.newMobile();
         Phone phone = new Phone().launch().wait(2500);
-        phone.act("tap register_btn").act("tap regist_head").act("tap select_top_view").act("tap crop_confirm_btn")
-                .act("type nick_linearlayout 小红").act("tap sex_linearlayout/commom_et").act("tap select_top_view")
-                .act("tap dialog_sure_btn").act("type mobile_linearlayout " + mobile)
-                .act("type password_linearlayout abc123").act("tap regist_btn").act("tap dialog_cancle_btn");
-        AccountJobsTest.await(phone, VerifyActivity.class);
+        phone.act("tap register_btn");
+        AccountJobsTest.fillInRegistration(phone, "小红", mobile);
         UserPrefs.saveVerifyCode(RuntimeEnvironment.getApplication(), JinlinServer.smsCode(mobile));
         phone.act("open SearchCommunityActivity city=北京 area=东城区 longitude=116.4170 latitude=39.9240");
         phone.act("type city_search_edittext garden");
